@@ -1,0 +1,246 @@
+package app.game;
+
+import android.os.Handler;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dalvivel.luvlingualanguages.R;
+import com.dalvivel.luvlingualanguages.VCWordGuess;
+import com.revenuecat.purchases.Purchases;
+
+import billing.CustomerInfoListener;
+import dialogs.DialogBuilder;
+import graphics.AlphabetLoader;
+
+/**
+ * Posted tasks for the word guess screen: 0 sets up scoring and gates the level, 1 shows the
+ * game-over dialog, 2 shows the level result, and any other code closes the progress dialog.
+ */
+public final class WordGuessRunnable implements Runnable {
+    public final VCWordGuess guess;
+    public final int action;
+
+    public WordGuessRunnable(VCWordGuess guess, int action) {
+        this.action = action;
+        this.guess = guess;
+    }
+
+    @Override
+    public final void run() {
+        VCWordGuess guess;
+        switch (action) {
+            case 0:
+                guess = this.guess;
+                // The stored tutorial value times 100 is used as both starting values of the
+                // score; for example a stored 3 gives 300.
+                final int progress = guess.preferences.getInt(guess.getString(R.string.word_guess_tuto_), 0) * 100;
+                guess.bonusPoints = 100;
+                guess.gameScore = new GameScore(progress, progress, guess.bonusPoints, guess.getResources().getStringArray(R.array.words_guess_achievements_levels),
+                        guess.getResources().getStringArray(R.array.words_guess_achievements), guess.getResources().getIntArray(R.array.words_guess_achievements_images), false, 0);
+                final Handler handler;
+                // Only levels above freeLevels are gated, so freeLevels itself is still free.
+                if (guess.levelIndex > guess.freeLevels) {
+                    // Levels past the free ones need a purchase check, which needs a connection
+                    if (guess.premium) {
+                        handler = new Handler();
+                        // Premium users skip the purchase check; the 600 ms delay before the
+                        // result view matches the free path.
+                        handler.postDelayed(new WordGuessRunnable(guess, 2), 600);
+                    }
+                    else if (Entitlements.Connectivity.isConnected(guess)) {
+                        // Non-premium users are checked online, and the listener with code 12
+                        // handles the answer, so no result is posted here.
+                        Purchases.getSharedInstance().getCustomerInfo(new CustomerInfoListener(12, guess));
+                    }
+                    else {
+                        // Offline non-premium users only see a message in the current language and
+                        // the level does not proceed.
+                        Toast.makeText(guess.getApplicationContext(), guess.getString(guess.getResources().getIdentifier("is_con_int_" + guess.languageCode, "string", guess.getPackageName())), Toast.LENGTH_LONG).show();
+                    }
+                }
+                else {
+                    handler = new Handler();
+                    handler.postDelayed(new WordGuessRunnable(guess, 2), 600);
+                }
+                break;
+            case 1:
+                guess = this.guess;
+                final LayoutInflater layoutInflater = guess.getLayoutInflater();
+                final View u = layoutInflater.inflate(R.layout.dialog_for_words_guess_end, null);
+
+                final RelativeLayout d = u.findViewById(R.id.dialog_main_layout2);
+                final ImageView i = u.findViewById(R.id.img_iv);
+                final TextView s1 = u.findViewById(R.id.info_tv);
+                final ImageView dn = u.findViewById(R.id.dn_btn);
+                final ImageView ag = u.findViewById(R.id.ag_btn);
+
+                if (guess.lightTheme) {
+                    d.setBackgroundResource(R.drawable.dqz);
+                    s1.setBackgroundResource(R.drawable.back_quiz2);
+                    s1.setTextColor(guess.getResources().getColor(R.color.text));
+                }
+                ag.setImageResource(R.drawable.home);
+
+                dn.requestLayout();
+                dn.getLayoutParams().height = guess.buttonSize;
+                dn.getLayoutParams().width = guess.buttonSize;
+
+                ag.requestLayout();
+                ag.getLayoutParams().height = guess.buttonSize;
+                ag.getLayoutParams().width = guess.buttonSize;
+
+                // Message key is built from the language code; a missing resource for that code
+                // makes getIdentifier return 0 and getString throw.
+                final String i2 = "\n" + guess.getString(guess.getResources().getIdentifier("is_go_" + guess.languageCode, "string", guess.getPackageName())) + "!!!";
+                s1.setText(guess.resultText + i2);
+                i.setBackgroundResource(R.drawable.mat);
+                dn.setOnClickListener(new DialogClickListener(this, 0));
+                ag.setOnClickListener(new DialogClickListener(this, 1));
+
+                guess.endDialog = new DialogBuilder(guess).create();
+                // Not cancelable, so the player must use one of the two buttons.
+                guess.endDialog.setCancelable(false);
+                guess.endDialog.setView(u);
+                guess.endDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                guess.endDialog.getWindow().getAttributes().windowAnimations = R.style.inout;
+                guess.endDialog.show();
+                // A sound id of 0 means not loaded, so it is skipped, as is playing while muted.
+                if (!guess.muted && guess.soundPool != null) {
+                    if (guess.gameOverSoundId != 0) {
+                        guess.soundPool.play(guess.gameOverSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
+                    }
+                }
+                break;
+            case 2:
+                guess = this.guess;
+                final LayoutInflater lInflater = guess.getLayoutInflater();
+                final View v = lInflater.inflate(R.layout.view_for_completed, null);
+
+                final RelativeLayout h2 = v.findViewById(R.id.cmp_main_layout);
+                final TextView ct = v.findViewById(R.id.cmpt_tv);
+                final ImageView i3 = v.findViewById(R.id.trophy_icon);
+                final TextView levelTv = v.findViewById(R.id.level_tv);
+                final TextView pt = v.findViewById(R.id.points_tv);
+                final ImageView sti = v.findViewById(R.id.st_iv);
+                final ImageView sti2 = v.findViewById(R.id.st_iv2);
+                final TextView btv = v.findViewById(R.id.bp_tv);
+                final ImageView btp = v.findViewById(R.id.bt_tk);
+                final TextView bptv = v.findViewById(R.id.bpt_tv);
+                final ImageView nx = v.findViewById(R.id.ag_1);
+                final ImageView ry = v.findViewById(R.id.ag_2);
+
+                if (guess.lightTheme) {
+                    h2.setBackgroundResource(R.drawable.dqz);
+                    ct.setTextColor(guess.getResources().getColor(R.color.text));
+                    pt.setTextColor(guess.getResources().getColor(R.color.text));
+                    levelTv.setTextColor(guess.getResources().getColor(R.color.text));
+                    btv.setTextColor(guess.getResources().getColor(R.color.text));
+                    bptv.setTextColor(guess.getResources().getColor(R.color.text));
+                }
+                else {
+                    h2.setBackgroundResource(R.drawable.back_chq);
+                    ct.setTextColor(guess.getResources().getColor(R.color.white));
+                    pt.setTextColor(guess.getResources().getColor(R.color.white));
+                    levelTv.setTextColor(guess.getResources().getColor(R.color.white));
+                    btv.setTextColor(guess.getResources().getColor(R.color.white));
+                    bptv.setTextColor(guess.getResources().getColor(R.color.white));
+                }
+
+                i3.requestLayout();
+                i3.getLayoutParams().height = guess.trophySize;
+                i3.getLayoutParams().width = guess.trophySize;
+
+                levelTv.requestLayout();
+                levelTv.getLayoutParams().height = guess.rowHeight;
+
+                pt.requestLayout();
+                pt.getLayoutParams().height = guess.rowHeight;
+                pt.getLayoutParams().width = guess.rowWidth;
+
+                sti.requestLayout();
+                sti.getLayoutParams().height = guess.rowHeight;
+                sti.getLayoutParams().width = guess.rowHeight;
+
+                sti2.requestLayout();
+                sti2.getLayoutParams().height = guess.rowHeight;
+                sti2.getLayoutParams().width = guess.rowHeight;
+
+                btv.requestLayout();
+                btv.getLayoutParams().height = guess.rowHeight;
+                btv.getLayoutParams().width = guess.rowWidth;
+
+                btp.requestLayout();
+                btp.getLayoutParams().height = guess.rowHeight;
+                btp.getLayoutParams().width = guess.rowHeight;
+
+                bptv.requestLayout();
+                bptv.getLayoutParams().height = guess.rowHeight;
+
+                // Without a new achievement the heading is squeezed to 16 pixels, not hidden, so
+                // the layout below still lines up.
+                if (guess.gameScore.newAchievement) {
+                    ct.setText("Well Done!\nNew Achievement!");
+                }
+                else {
+                    ct.requestLayout();
+                    ct.getLayoutParams().height = 16;
+                }
+
+                i3.setBackground(AlphabetLoader.getDrawable(guess, guess.gameScore.image));
+                levelTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
+                levelTv.setText(guess.gameScore.levelName);
+                pt.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
+                // Levels are shown starting from 1.
+                pt.setText(String.valueOf(guess.levelIndex + 1));
+
+                if (guess.gameScore.improved) {
+                    sti2.setBackgroundResource(guess.getResources().getIdentifier("a_increase", "drawable", guess.getPackageName()));
+                }
+                btv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
+                btv.setText(String.valueOf(guess.gameScore.total));
+                bptv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
+                // The bonus line stays blank when there are no bonus points.
+                if (guess.bonusPoints > 0) {
+                    bptv.setText("+" + guess.bonusPoints);
+                }
+
+                nx.requestLayout();
+                nx.getLayoutParams().height = guess.buttonSize;
+                nx.getLayoutParams().width = guess.buttonSize;
+
+                ry.requestLayout();
+                ry.getLayoutParams().height = guess.buttonSize;
+                ry.getLayoutParams().width = guess.buttonSize;
+
+                nx.setOnClickListener(new ResultDialogClickListener(this, 0));
+                ry.setOnClickListener(new ResultDialogClickListener(this, 1));
+
+                guess.resultDialog = new DialogBuilder(guess).create();
+                guess.resultDialog.setCancelable(false);
+                guess.resultDialog.setView(v);
+                guess.resultDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                guess.resultDialog.getWindow().getAttributes().windowAnimations = R.style.inout;
+                guess.resultDialog.show();
+                if (!guess.muted && guess.soundPool != null) {
+                    if (guess.completeSoundId != 0) {
+                        guess.soundPool.play(guess.completeSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
+                    }
+                }
+                break;
+            default:
+                guess = this.guess;
+                if (guess.progressDialog != null) {
+                    if (guess.progressDialog.isShowing()) {
+                        guess.progressDialog.dismiss();
+                    }
+                }
+                break;
+        }
+    }
+
+}
