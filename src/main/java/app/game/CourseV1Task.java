@@ -120,17 +120,17 @@ public final class CourseV1Task implements Runnable {
                 // finishing this fade fires no old callback.
                 course.backButton.animate().alpha(1f).setDuration(course.fadeInDuration).setListener(null);
                 course.progressText.animate().alpha(1f).setDuration(course.fadeInDuration).setListener(null);
-                CompatUtil.tweenAlpha(course.soundToggle, 1f, course.fadeInDuration, null);
-                CompatUtil.tweenAlpha(course.speechToggle, 1f, course.fadeInDuration, null);
-                CompatUtil.tweenAlpha(course.settingsButton, 1f, course.fadeInDuration, null);
-                CompatUtil.fadeAlpha(course.favoriteButton, 1f, course.fadeInDuration, null);
-                CompatUtil.fadeAlpha(course.replayButton, 1f, course.fadeInDuration, null);
-                if (course.romanizationEnabled) { CompatUtil.fadeAlpha(course.romanizationButton, 1f, course.fadeInDuration, null); }
-                CompatUtil.tweenAlpha(course.answerHeader, 1f, course.fadeInDuration, null);
-                CompatUtil.fadeAlpha(course.answerImage, 1f, course.fadeInDuration, null);
-                CompatUtil.animateAlpha(course.firstAnswer, 1f, course.fadeInDuration, null);
-                CompatUtil.animateAlpha(course.secondAnswer, 1f, course.fadeInDuration, null);
-                CompatUtil.animateAlpha(course.thirdAnswer, 1f, course.fadeInDuration, null);
+                CompatUtil.fadeTo(course.soundToggle, 1f, course.fadeInDuration, null);
+                CompatUtil.fadeTo(course.speechToggle, 1f, course.fadeInDuration, null);
+                CompatUtil.fadeTo(course.settingsButton, 1f, course.fadeInDuration, null);
+                CompatUtil.fadeTo(course.favoriteButton, 1f, course.fadeInDuration, null);
+                CompatUtil.fadeTo(course.replayButton, 1f, course.fadeInDuration, null);
+                if (course.romanizationEnabled) { CompatUtil.fadeTo(course.romanizationButton, 1f, course.fadeInDuration, null); }
+                CompatUtil.fadeTo(course.answerHeader, 1f, course.fadeInDuration, null);
+                CompatUtil.fadeTo(course.answerImage, 1f, course.fadeInDuration, null);
+                CompatUtil.fadeTo(course.firstAnswer, 1f, course.fadeInDuration, null);
+                CompatUtil.fadeTo(course.secondAnswer, 1f, course.fadeInDuration, null);
+                CompatUtil.fadeTo(course.thirdAnswer, 1f, course.fadeInDuration, null);
                 // The answer phase starts right after the fades are launched, without waiting for
                 // them to end.
                 course.beginAnswerPhase();

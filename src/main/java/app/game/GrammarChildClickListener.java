@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.Toast;
 
-import callbacks.CustomerInfoListener;
+import billing.CustomerInfoListener;
 import com.dalvivel.luvlingualanguages.VCGrammarQuiz;
 import com.dalvivel.luvlingualanguages.VCMenuGrammarExp;
 import com.dalvivel.luvlingualanguages.XQuizGrammarAdj;

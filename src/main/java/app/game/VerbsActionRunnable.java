@@ -72,8 +72,8 @@ public final class VerbsActionRunnable implements Runnable {
                 verbsQuiz.hintView.setVisibility(0);
                 long fadeDuration = verbsQuiz.fadeDuration;
                 verbsQuiz.titleView.animate().alpha(1.0f).setDuration(fadeDuration).setListener(null);
-                ui.CompatUtil.fadeTo(verbsQuiz.questionView, 1.0f, fadeDuration, null);
-                ui.CompatUtil.animateFade(verbsQuiz.hintView, 1.0f, fadeDuration, null);
+                util.CompatUtil.fadeTo(verbsQuiz.questionView, 1.0f, fadeDuration, null);
+                util.CompatUtil.fadeTo(verbsQuiz.hintView, 1.0f, fadeDuration, null);
                 // Loops over options.length, so optionButtons must have at least as many entries.
                 for (int i = 0; i < verbsQuiz.options.length; i++) {
                     Button button = verbsQuiz.optionButtons[i];

@@ -52,7 +52,7 @@ public final class WordGuessRunnable implements Runnable {
                         // result view matches the free path.
                         handler.postDelayed(new WordGuessRunnable(guess, 2), 600);
                     }
-                    else if (Entitlements.Connectivity.isConnected(guess)) {
+                    else if (net.Connectivity.isConnected(guess)) {
                         // Non-premium users are checked online, and the listener with code 12
                         // handles the answer, so no result is posted here.
                         Purchases.getSharedInstance().getCustomerInfo(new CustomerInfoListener(12, guess));

@@ -39,7 +39,7 @@ public final class WordPuzzleClickListener implements View.OnClickListener {
                 // From UPSIDE_DOWN_CAKE (API 34) a separate close transition is applied; older
                 // releases override the pending transition instead.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                    Frame.applyCloseTransition(puzzle);} else {puzzle.overridePendingTransition(2130772016, 2130772019);
+                    ActivityTransitions.applyCloseTransition(puzzle);} else {puzzle.overridePendingTransition(2130772016, 2130772019);
                 }
                 break;
             case 1:

@@ -1,6 +1,6 @@
 package com.dalvivel.luvlingualanguages;
 
-import compat.CompatUtil;
+import util.CompatUtil;
 
 import dialogs.DialogBuilder;
 
@@ -33,9 +33,9 @@ import ui.CustomDialog;
 import data.AlphabetLoader;
 
 import listeners.ItemClickListener;
-import listeners.CustomerInfoListener;
+import billing.CustomerInfoListener;
 
-import network.NetworkUtil;
+import net.Connectivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -526,7 +526,7 @@ public class VCMenuAlphabet extends Activity
 
 	public final void checkConnectionAndOpenQuiz()
 	{
-		if (NetworkUtil.isConnected(this))
+		if (Connectivity.isConnected(this))
 		{
 			// The quiz opens only after customer info comes back through the listener; with no
 			// network a localized toast is shown instead.

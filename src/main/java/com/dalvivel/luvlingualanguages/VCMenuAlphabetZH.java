@@ -114,7 +114,7 @@ public class VCMenuAlphabetZH extends Activity
 		{
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
 			{
-				ActivityTransitions.applyOpenTransitionZh(this);
+				ActivityTransitions.applyOpenTransition(this);
 			}
 		}
 	}
@@ -125,7 +125,7 @@ public class VCMenuAlphabetZH extends Activity
 		super.onBackPressed();
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
 		{
-			ActivityTransitions.applyCloseTransitionZh(this);
+			ActivityTransitions.applyCloseTransition(this);
 		}
 		else
 		{

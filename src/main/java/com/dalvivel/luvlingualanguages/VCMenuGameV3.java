@@ -116,7 +116,7 @@ public class VCMenuGameV3 extends Activity implements GameSelectionListener, Vie
 		titleText.setText(title);
 
 		int languageIndex = AppUtil.languageIndex(languageCode);
-		gridLayoutManager = new GridLayoutManager();
+		gridLayoutManager = new GridLayoutManager(this, screenWidth / itemWidth);
 		gridLayoutManager.setSpanSizeLookup(new GridSpanSizeLookup(this));
 
 		// The "ma" language forces math mode on and hides settings; other languages pass the

@@ -28,7 +28,7 @@ import billing.CustomerInfoListener;
 import java.util.ArrayList;
 import java.util.Random;
 
-import network.NetworkHelper;
+import net.Connectivity;
 
 public class VCMenuGrammar extends Activity implements AdapterView.OnItemClickListener, View.OnClickListener {
   public static final int zero = 0;
@@ -173,7 +173,7 @@ public class VCMenuGrammar extends Activity implements AdapterView.OnItemClickLi
 
     if (!languageCode.equals("ja")) {
       // In restricted mode a random one of the first lessons is opened instead
-      if ((AppUtil.isRestricted() || !AppUtil.hasNetwork(this) || AppUtil.isBlocked(this)) && index > 11) {
+      if ((AppUtil.isRestricted() || !Connectivity.isConnected(this) || AppUtil.isBlocked(this)) && index > 11) {
         index = new Random().nextInt(12);
       }
 
@@ -207,7 +207,7 @@ public class VCMenuGrammar extends Activity implements AdapterView.OnItemClickLi
     } else {
       // In "ja", taps beyond index 10 become a random lesson 0 to 9 when restricted, offline or
       // blocked.
-      if ((AppUtil.isRestricted() || !AppUtil.hasNetwork(this) || AppUtil.isBlocked(this)) && index > 10) {
+      if ((AppUtil.isRestricted() || !Connectivity.isConnected(this) || AppUtil.isBlocked(this)) && index > 10) {
         index = new Random().nextInt(10);
       }
 
@@ -234,7 +234,7 @@ public class VCMenuGrammar extends Activity implements AdapterView.OnItemClickLi
   public final void checkPremium() {
     // A network connection is needed to read customer info; when offline the user sees a
     // connection message in their UI language.
-    if (NetworkHelper.isOnline(this)) {
+    if (Connectivity.isConnected(this)) {
       Purchases.getSharedInstance().getCustomerInfo(new CustomerInfoListener(9, this));
     } else {
       Toast.makeText(getApplicationContext(), getString(getResources().getIdentifier("is_con_int_" + uiLanguage, "string", getPackageName())), Toast.LENGTH_LONG).show();
@@ -248,7 +248,7 @@ public class VCMenuGrammar extends Activity implements AdapterView.OnItemClickLi
       }
     } else {
       if (Build.VERSION.SDK_INT >= 34) {
-        ActivityTransitions.grammarEnterTransition(this);
+        ActivityTransitions.enterTransition(this);
       }
     }
   }
@@ -258,7 +258,7 @@ public class VCMenuGrammar extends Activity implements AdapterView.OnItemClickLi
     super.onBackPressed();
 
     if (Build.VERSION.SDK_INT >= 34) {
-      ActivityTransitions.grammarBackTransition(this);
+      ActivityTransitions.backTransition(this);
     } else {
       overridePendingTransition(R.anim.start_end_dark_enter, R.anim.start_end_dark_exit);
     }

@@ -1,0 +1,21 @@
+package app.game;
+
+import android.media.SoundPool;
+
+import com.dalvivel.luvlingualanguages.VCMenuAlphabet;
+
+/** Sound load listener for the alphabet menu. */
+public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
+{
+	public final VCMenuAlphabet activity;
+	public final int action;
+
+	public SoundLoadListener(VCMenuAlphabet activity, int action) {
+		this.activity = activity;
+		this.action = action;
+	}
+
+	@Override
+	public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+	}
+}

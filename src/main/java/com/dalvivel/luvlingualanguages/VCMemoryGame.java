@@ -1,0 +1,8 @@
+package com.dalvivel.luvlingualanguages;
+
+import android.app.Activity;
+
+/** Memory game screen. */
+public class VCMemoryGame extends Activity
+{
+}

@@ -1,0 +1,8 @@
+package com.dalvivel.luvlingualanguages;
+
+import android.app.Activity;
+
+/** Settings screen. */
+public class VCSettings extends Activity
+{
+}

@@ -1,0 +1,27 @@
+package com.dalvivel.luvlingualanguages;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import java.util.ArrayList;
+
+/** Japanese grammar quiz screen. */
+public class XQuizGrammarJA extends Activity
+{
+	public Dialog popup;
+	public static int counter;
+	public ArrayList<String> questionWords;
+	public ArrayList<String> answerWords;
+	public ArrayList<String> resultWords;
+	public String extraKey;
+	public int extraValue;
+	public String grammarType;
+	public int numberOfQuiz;
+	public Dialog dialog;
+
+	public static void nextStep(XQuizGrammarJA quiz) {
+	}
+
+	public void refresh() {
+	}
+}

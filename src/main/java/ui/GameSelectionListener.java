@@ -1,0 +1,7 @@
+package ui;
+
+/** Callback for a tap on a game menu entry. */
+public interface GameSelectionListener
+{
+	void onItemSelected(int position);
+}
