@@ -12,11 +12,26 @@ public class GameEntry
 	public String icon;
 	public String iconName;
 	public String scoreText;
+	public int score;
+	public boolean timed;
 
+	/** Keeps the row's score as a number: seconds for the word puzzle, else a percent. */
 	public void setScore(String value, String gameType) {
+		score = Integer.parseInt(value);
+		timed = gameType.equals("WordPuzzle");
 	}
 
+	/** One grammar row a title, with its stored score as a percent. */
 	public static ArrayList<GameEntry> buildEntries(String[] titles, ArrayList<String> scores) {
-		return new ArrayList<>();
+		ArrayList<GameEntry> entries = new ArrayList<>();
+		for (int i = 0; i < titles.length; i++) {
+			GameEntry entry = new GameEntry();
+			entry.level = i;
+			entry.label = titles[i];
+			entry.scoreText = scores.get(i) + "%";
+			entry.setScore(scores.get(i), "Grammar");
+			entries.add(entry);
+		}
+		return entries;
 	}
 }
