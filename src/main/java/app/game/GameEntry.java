@@ -13,12 +13,10 @@ public class GameEntry
 	public String iconName;
 	public String scoreText;
 	public int score;
-	public boolean timed;
 
-	/** Keeps the row's score as a number: seconds for the word puzzle, else a percent. */
+	/** Keeps the row's score as a number: seconds for the word puzzle, else a percent; gameType says which. */
 	public void setScore(String value, String gameType) {
 		score = Integer.parseInt(value);
-		timed = gameType.equals("WordPuzzle");
 	}
 
 	/** One grammar row a title, with its stored score as a percent. */
