@@ -1,23 +1,20 @@
 package com.dalvivel.luvlingualanguages;
 
-import android.app.Activity;
-import android.app.Dialog;
-
-import java.util.ArrayList;
+import app.game.PhraseActionRunnable;
 
 /** Phrase quiz screen. */
-public class XQuizPhrase extends Activity
+public class XQuizPhrase extends GrammarQuizBase
 {
-	public Dialog popup;
-	public ArrayList<String> userAnswers;
-	public ArrayList<String> correctAnswers;
-	public ArrayList<String> questions;
-	public String lessonKey;
-	public int lessonIndex;
-	public int score;
-	public String grammarType;
-	public Dialog dialog;
+	public XQuizPhrase() {
+		super(R.string.lesson_index, null, 0, 0, 1, 2, 3);
+	}
+
+	@Override
+	public Runnable task(int code) {
+		return new PhraseActionRunnable(this, code);
+	}
 
 	public static void nextQuestion(XQuizPhrase quiz) {
+		quiz.showNext();
 	}
 }
