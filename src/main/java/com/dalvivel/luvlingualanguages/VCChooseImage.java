@@ -2,10 +2,32 @@ package com.dalvivel.luvlingualanguages;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.AudioAttributes;
 import android.media.SoundPool;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
-/** Choose-the-image game screen. */
-public class VCChooseImage extends Activity
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Random;
+import java.util.UUID;
+
+import app.game.ChooseImageRunnable;
+import data.AlphabetLoader;
+import dialogs.DialogBuilder;
+import ui.CustomDialog;
+import util.AppUtil;
+import util.CompatUtil;
+
+/** Choose-the-image game screen: a word and its picture among three pictures, one round per word. */
+public class VCChooseImage extends Activity implements View.OnClickListener
 {
 	public String htmlGame;
 	public int level;
@@ -16,7 +38,7 @@ public class VCChooseImage extends Activity
 	public String activity;
 	public String from;
 	public String token;
-	public Dialog introDialog;
+	public CustomDialog introDialog;
 	public boolean soundOn;
 	public SoundPool soundPool;
 	public boolean lastAnswerCorrect;
@@ -24,7 +46,96 @@ public class VCChooseImage extends Activity
 	public int wrongSoundId;
 	public Dialog dialog;
 	public boolean dialogShowing;
+	public final Handler handler = new Handler(Looper.getMainLooper());
+	public ArrayList<HashMap<String, String>> words;
+	public int rounds;
+	public int round;
+	public int right;
+	public int row;
+	public int correctCount;
+	public boolean answered;
+	public TextView wordText;
+	public ImageView[] pictures;
 
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.chooseimage_main);
+		Intent in = getIntent();
+		// the menu names the word set; a replay from the answers screen sends it as "from"
+		String name = in.getStringExtra(getString(R.string.dark));
+		if (name == null) name = in.getStringExtra(getString(R.string.from));
+		from = name == null ? "words_basic" : name;
+		activity = "ChooseImage";
+		htmlGame = "choose_image";
+		token = UUID.randomUUID().toString();
+		level = in.getIntExtra(getString(R.string.randomVocabulary), 0);
+		row = in.getIntExtra(getString(R.string.c), -1);
+		// a replay brings the last result: the intro shows it until this game sets its own
+		levelProgress = in.getIntExtra(getString(R.string.level_progress_), -1);
+		stars = in.getIntExtra(getString(R.string.stars), 0);
+		SharedPreferences prefs = getSharedPreferences("prefs_string", 0);
+		classTitle = AlphabetLoader.loadTitle(this, activity, prefs.getString(getString(R.string.short_language), "en"));
+		words = AlphabetLoader.loadItems(this, from);
+		Collections.shuffle(words);
+		rounds = Math.min(in.getIntExtra(getString(R.string.current), words.size()), words.size());
+		soundOn = prefs.getBoolean(getString(R.string.sound_on), true);
+		soundPool = CompatUtil.createSoundPool(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).build(), 2);
+		correctSoundId = soundPool.load(this, R.raw.correct, 1);
+		wrongSoundId = soundPool.load(this, R.raw.wrong, 1);
+		wordText = findViewById(R.id.ci_word);
+		pictures = new ImageView[] {findViewById(R.id.ci_pic1), findViewById(R.id.ci_pic2), findViewById(R.id.ci_pic3)};
+		for (ImageView picture : pictures) picture.setOnClickListener(this);
+		advance(this);
+		String intro = getString(R.string.ci_intro);
+		dialog = introDialog = new DialogBuilder(this).create();
+		introDialog.setMessage(levelProgress < 0 ? intro : intro + "\n" + getString(R.string.v3_last, levelProgress, stars));
+		levelProgress = stars = 0;
+		dialogShowing = true;
+		handler.post(new ChooseImageRunnable(this, 2));
+		handler.postDelayed(new ChooseImageRunnable(this, 4), 2000);
+	}
+
+	/** Shows the word of the current round and its picture among two others; nothing once the game is over. */
 	public static void advance(VCChooseImage game) {
+		if (game.round >= game.rounds) return;
+		HashMap<String, String> word = game.words.get(game.round);
+		ArrayList<HashMap<String, String>> others = new ArrayList<>(game.words);
+		others.remove(word);
+		Collections.shuffle(others);
+		game.right = new Random().nextInt(3);
+		game.wordText.setText(word.get("w"));
+		for (int i = 0, j = 0; i < 3; i++) {
+			String picture = (i == game.right ? word : others.get(j++)).get("p");
+			game.pictures[i].setImageResource(game.getResources().getIdentifier(picture, "drawable", game.getPackageName()));
+		}
+		game.answered = false;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (answered) return;
+		answered = true;
+		lastAnswerCorrect = v == pictures[right];
+		if (lastAnswerCorrect) {
+			correctCount++;
+			points += 10;
+		}
+		handler.post(new ChooseImageRunnable(this, 3));
+		if (++round < rounds) {
+			handler.postDelayed(new ChooseImageRunnable(this, 1), 800);
+			return;
+		}
+		levelProgress = correctCount * 100 / rounds;
+		stars = Math.round(levelProgress * 3 / 100f);
+		AppUtil.saveScore(this, "SCORES_CI_V3", row, String.valueOf(levelProgress));
+		handler.postDelayed(new ChooseImageRunnable(this, 0), 1200);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
+		soundPool.release();
 	}
 }
