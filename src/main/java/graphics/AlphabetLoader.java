@@ -3,10 +3,11 @@ package graphics;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-/** Loads drawables by resource id. */
+/** Gives the drawable of an achievement image number: achievement_N, none for 0 or an unknown number. */
 public final class AlphabetLoader
 {
 	public static Drawable getDrawable(Context context, int image) {
-		return null;
+		int id = context.getResources().getIdentifier("achievement_" + image, "drawable", context.getPackageName());
+		return id == 0 ? null : context.getDrawable(id);
 	}
 }
