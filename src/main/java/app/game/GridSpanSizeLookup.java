@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.dalvivel.luvlingualanguages.VCMenuGameV3;
 
-/** Span size lookup for the game menu grid. */
+/** Span size lookup for the game menu grid: a header row (kind 9) takes the whole width. */
 public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
 {
 	public final VCMenuGameV3 activity;
@@ -15,6 +15,6 @@ public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
 
 	@Override
 	public int getSpanSize(int position) {
-		return 1;
+		return activity.items.get(position).kind == 9 ? activity.gridLayoutManager.getSpanCount() : 1;
 	}
 }
