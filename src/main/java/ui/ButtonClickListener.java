@@ -3,7 +3,7 @@ package ui;
 import android.app.Activity;
 import android.view.View;
 
-/** Click listener for menu buttons; the code picks the effect. */
+/** Click listener for menu buttons; the code picks the effect (4: back). */
 public final class ButtonClickListener implements View.OnClickListener
 {
 	public final int code;
@@ -16,5 +16,8 @@ public final class ButtonClickListener implements View.OnClickListener
 
 	@Override
 	public void onClick(View v) {
+		if (code == 4) {
+			activity.onBackPressed();
+		}
 	}
 }

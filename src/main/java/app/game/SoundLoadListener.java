@@ -4,7 +4,7 @@ import android.media.SoundPool;
 
 import com.dalvivel.luvlingualanguages.VCMenuAlphabet;
 
-/** Sound load listener for the alphabet menu. */
+/** Sound load listener for the alphabet menu: the tapped letter's sound plays once it is loaded. */
 public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
 {
 	public final VCMenuAlphabet activity;
@@ -17,5 +17,7 @@ public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
 
 	@Override
 	public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+		activity.soundLoaded = true;
+		VCMenuAlphabet.playLetterSound(activity);
 	}
 }

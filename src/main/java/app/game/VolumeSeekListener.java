@@ -1,10 +1,11 @@
 package app.game;
 
+import android.media.AudioManager;
 import android.widget.SeekBar;
 
 import com.dalvivel.luvlingualanguages.VCMenuAlphabet;
 
-/** Volume bar listener for the alphabet menu. */
+/** Volume bar listener for the alphabet menu: the bar sets the media volume. */
 public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
 {
 	public final VCMenuAlphabet activity;
@@ -17,6 +18,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+		activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
 	}
 
 	@Override
