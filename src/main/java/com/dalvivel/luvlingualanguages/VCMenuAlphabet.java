@@ -453,12 +453,12 @@ public class VCMenuAlphabet extends Activity
 		soundLoaded = false;
 		String image;
 		String audio;
-		// Rows are read by keys "a", "x", "p", "s"; rows built above with other keys give null
-		// here, and a null image throws at the equals check below.
-		String alphabet = (String) ((HashMap<?, ?>) items.get(position)).get("a");
-		String description = (String) ((HashMap<?, ?>) items.get(position)).get("x");
-		image = (String) ((HashMap<?, ?>) items.get(position)).get("p");
-		audio = (String) ((HashMap<?, ?>) items.get(position)).get("s");
+		// Each branch above builds its rows with its own keys, so the first key a row has is read;
+		// a row without a picture or sound gives "", which resolves to 0 below.
+		String alphabet = AlphabetGridAdapter.field(items.get(position), "a", "alphabet", "kana", "thai");
+		String description = AlphabetGridAdapter.field(items.get(position), "x", "word", "example", "roomaji");
+		image = AlphabetGridAdapter.field(items.get(position), "p", "pic", "wordpic", "image");
+		audio = AlphabetGridAdapter.field(items.get(position), "s", "audio");
 
 		int alphabetSoundResId = getResources().getIdentifier(audio, "raw", getPackageName());
 		// getIdentifier returns 0 for an unknown raw name, and loading is skipped then, so the
