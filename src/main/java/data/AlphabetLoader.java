@@ -1,7 +1,10 @@
 package data;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.XmlResourceParser;
+
+import com.dalvivel.luvlingualanguages.R;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -37,6 +40,15 @@ public final class AlphabetLoader {
 	public static ArrayList<HashMap<String, String>> loadItems(Context context, String name, String languageCode) {
 		boolean localized = context.getResources().getIdentifier(name + "_" + languageCode, "xml", context.getPackageName()) != 0;
 		return loadItems(context, localized ? name + "_" + languageCode : name);
+	}
+
+	/** The word set a game plays: the menu row's, else the one a replay sends back as from, else words_basic. */
+	public static String wordSetName(Activity activity) {
+		String name = activity.getIntent().getStringExtra(activity.getString(R.string.dark));
+		if (name == null) {
+			name = activity.getIntent().getStringExtra(activity.getString(R.string.from));
+		}
+		return name == null ? "words_basic" : name;
 	}
 
 	/** The string title_gametype_languageCode, else the English one, else the game type itself. */

@@ -17,6 +17,11 @@ public final class CompatUtil {
 		return new SoundPool.Builder().setAudioAttributes(attributes).setMaxStreams(maxStreams).build();
 	}
 
+	/** A sound pool for a game's sounds. */
+	public static SoundPool createSoundPool(int maxStreams) {
+		return createSoundPool(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).build(), maxStreams);
+	}
+
 	public static ViewPropertyAnimator fadeTo(View view, float alpha, long duration) {
 		return view.animate().alpha(alpha).setDuration(duration);
 	}

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.media.AudioAttributes;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Handler;
@@ -62,10 +61,7 @@ public class VCChooseImage extends Activity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.chooseimage_main);
 		Intent in = getIntent();
-		// the menu names the word set; a replay from the answers screen sends it as "from"
-		String name = in.getStringExtra(getString(R.string.dark));
-		if (name == null) name = in.getStringExtra(getString(R.string.from));
-		from = name == null ? "words_basic" : name;
+		from = AlphabetLoader.wordSetName(this);
 		activity = "ChooseImage";
 		htmlGame = "choose_image";
 		token = UUID.randomUUID().toString();
@@ -80,7 +76,7 @@ public class VCChooseImage extends Activity implements View.OnClickListener
 		Collections.shuffle(words);
 		rounds = Math.min(in.getIntExtra(getString(R.string.current), words.size()), words.size());
 		soundOn = prefs.getBoolean(getString(R.string.sound_on), true);
-		soundPool = CompatUtil.createSoundPool(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).build(), 2);
+		soundPool = CompatUtil.createSoundPool(2);
 		correctSoundId = soundPool.load(this, R.raw.correct, 1);
 		wrongSoundId = soundPool.load(this, R.raw.wrong, 1);
 		wordText = findViewById(R.id.ci_word);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.media.AudioAttributes;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Handler;
@@ -101,7 +100,7 @@ public class VCCourseV1 extends Activity implements View.OnClickListener
 		setNameExtraKey = getString(R.string.setname);
 		languageExtraKey = getString(R.string.cv1_language_key);
 		language = getString(R.string.languaged);
-		soundPool = CompatUtil.createSoundPool(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).build(), 2);
+		soundPool = CompatUtil.createSoundPool(2);
 		correctSoundId = soundPool.load(this, R.raw.correct, 1);
 		wrongSoundId = soundPool.load(this, R.raw.wrong, 1);
 		words = AlphabetLoader.loadItems(this, setName);

@@ -2,7 +2,6 @@ package com.dalvivel.luvlingualanguages;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.media.AudioAttributes;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Handler;
@@ -58,17 +57,14 @@ public class VCCourseV3 extends Activity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.coursev3_main);
 		Intent in = getIntent();
-		// the menu names the word set; a replay from the answers screen sends it as "from"
-		String name = in.getStringExtra(getString(R.string.dark));
-		if (name == null) name = in.getStringExtra(getString(R.string.from));
-		setName = name == null ? "words_basic" : name;
+		setName = AlphabetLoader.wordSetName(this);
 		row = in.getIntExtra(getString(R.string.c), -1);
 		words = AlphabetLoader.loadItems(this, setName);
 		Collections.shuffle(words);
 		rounds = Math.min(in.getIntExtra(getString(R.string.current), words.size()), words.size());
 		callingActivity = courseType = "CourseV3";
 		soundEffectsOn = getSharedPreferences("prefs_string", 0).getBoolean(getString(R.string.sound_on), true);
-		soundPool = CompatUtil.createSoundPool(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).build(), 2);
+		soundPool = CompatUtil.createSoundPool(2);
 		correctSoundId = soundPool.load(this, R.raw.correct, 1);
 		wrongSoundId = soundPool.load(this, R.raw.wrong, 1);
 		wordText = findViewById(R.id.c3_word);

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.media.AudioAttributes;
 import android.media.MediaRecorder;
 import android.media.SoundPool;
 import android.os.Bundle;
@@ -73,8 +72,7 @@ public class VCDemo extends Activity
 		romTipCount = prefs.getInt("ROM_CT", 0);
 		// level 0 rows show the romanization tip
 		tipMode = getIntent().getIntExtra(getString(R.string.randomVocabulary), 0);
-		String set = getIntent().getStringExtra(getString(R.string.dark));
-		cards = AlphabetLoader.loadItems(this, set == null ? "words_basic" : set);
+		cards = AlphabetLoader.loadItems(this, AlphabetLoader.wordSetName(this));
 		cardCount = cards.size();
 
 		romanizationTip = findViewById(R.id.romanizationTip);
@@ -99,7 +97,7 @@ public class VCDemo extends Activity
 		translationToggle.setBackgroundResource(drawable(H_2.K(showTranslation)));
 		demoToggle.setBackgroundResource(drawable(H_2.K(!demoOff)));
 
-		soundPool = util.CompatUtil.createSoundPool(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).build(), 1);
+		soundPool = util.CompatUtil.createSoundPool(1);
 		soundIds = new int[cardCount];
 		wordViews = new View[cardCount];
 		readingViews = new View[cardCount];

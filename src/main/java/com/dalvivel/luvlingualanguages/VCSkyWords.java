@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.media.AudioAttributes;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Handler;
@@ -58,21 +57,14 @@ public class VCSkyWords extends Activity implements View.OnClickListener
 		setContentView(R.layout.skywords_main);
 		sessionCount++;
 		Intent in = getIntent();
-		// From the menu the row names the word set; a replay sends it back as from.
-		setName = in.getStringExtra(getString(R.string.dark));
-		if (setName == null) {
-			setName = in.getStringExtra(getString(R.string.from));
-		}
-		if (setName == null) {
-			setName = "words_basic";
-		}
+		setName = AlphabetLoader.wordSetName(this);
 		gameMode = in.getIntExtra(getString(R.string.last_game_played), 0);
 		level = in.getIntExtra(getString(R.string.randomVocabulary), 0);
 		words = AlphabetLoader.loadItems(this, setName);
 		Collections.shuffle(words);
 		SharedPreferences prefs = getSharedPreferences("prefs_string", 0);
 		soundOn = prefs.getBoolean(getString(R.string.sound_on), true);
-		soundPool = CompatUtil.createSoundPool(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).build(), 2);
+		soundPool = CompatUtil.createSoundPool(2);
 		correctSoundId = soundPool.load(this, R.raw.correct, 1);
 		wrongSoundId = soundPool.load(this, R.raw.wrong, 1);
 		wordView = findViewById(R.id.sw_word);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.media.AudioAttributes;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Handler;
@@ -57,14 +56,7 @@ public class VCTargetGame extends Activity implements View.OnClickListener
 		super.onCreate(b);
 		setContentView(R.layout.targetgame_main);
 		Intent in = getIntent();
-		// From the menu the row names the word set; a replay sends it back as from.
-		from = in.getStringExtra(getString(R.string.dark));
-		if (from == null) {
-			from = in.getStringExtra(getString(R.string.from));
-		}
-		if (from == null) {
-			from = "words_basic";
-		}
+		from = AlphabetLoader.wordSetName(this);
 		activity = "TargetGame";
 		htmlGame = activity;
 		level = in.getIntExtra(getString(R.string.randomVocabulary), 0);
@@ -75,7 +67,7 @@ public class VCTargetGame extends Activity implements View.OnClickListener
 		words = AlphabetLoader.loadItems(this, from);
 		Collections.shuffle(words);
 		soundOn = prefs.getBoolean(getString(R.string.sound_on), true);
-		soundPool = CompatUtil.createSoundPool(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).build(), 2);
+		soundPool = CompatUtil.createSoundPool(2);
 		correctSoundId = soundPool.load(this, R.raw.correct, 1);
 		wrongSoundId = soundPool.load(this, R.raw.wrong, 1);
 		feedbackView = findViewById(R.id.tg_feedback);

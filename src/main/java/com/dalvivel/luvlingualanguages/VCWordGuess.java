@@ -3,7 +3,6 @@ package com.dalvivel.luvlingualanguages;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.SharedPreferences;
-import android.media.AudioAttributes;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Handler;
@@ -72,7 +71,7 @@ public class VCWordGuess extends Activity
 		rowHeight = width / 10;
 		rowWidth = width / 3;
 
-		soundPool = CompatUtil.createSoundPool(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).build(), 2);
+		soundPool = CompatUtil.createSoundPool(2);
 		gameOverSoundId = soundPool.load(this, R.raw.wrong, 1);
 		completeSoundId = soundPool.load(this, R.raw.correct, 1);
 

@@ -3,7 +3,6 @@ package com.dalvivel.luvlingualanguages;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.SharedPreferences;
-import android.media.AudioAttributes;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -68,8 +67,7 @@ public class VCWordPuzzle extends Activity
 		languageCode = prefs.getString(getString(R.string.short_language), "en");
 		hintsOn = prefs.getBoolean(getString(R.string.hints_on), true);
 		soundOn = prefs.getBoolean(getString(R.string.sound_on), true);
-		String set = getIntent().getStringExtra(getString(R.string.dark));
-		words = AlphabetLoader.loadItems(this, set == null ? "words_basic" : set);
+		words = AlphabetLoader.loadItems(this, AlphabetLoader.wordSetName(this));
 		row = getIntent().getIntExtra(getString(R.string.c), -1);
 		// Without a menu row there is nowhere to keep the time, so there is no clock.
 		untimed = row < 0;
@@ -88,7 +86,7 @@ public class VCWordPuzzle extends Activity
 		hintsToggle.setOnClickListener(new WordPuzzleClickListener(this, 4));
 		soundToggle.setOnClickListener(new WordPuzzleClickListener(this, 5));
 
-		soundPool = CompatUtil.createSoundPool(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).build(), 2);
+		soundPool = CompatUtil.createSoundPool(2);
 		correctSoundId = soundPool.load(this, R.raw.correct, 1);
 		wrongSoundId = soundPool.load(this, R.raw.wrong, 1);
 

@@ -2,7 +2,6 @@ package com.dalvivel.luvlingualanguages;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.media.AudioAttributes;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Handler;
@@ -54,13 +53,10 @@ public class VCWriteQuiz extends Activity implements View.OnClickListener
 		super.onCreate(b);
 		setContentView(R.layout.writequiz_screen);
 		soundEffectsOn = getSharedPreferences("prefs_string", MODE_PRIVATE).getBoolean(getString(R.string.sound_on), true);
-		soundPool = CompatUtil.createSoundPool(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).build(), 2);
+		soundPool = CompatUtil.createSoundPool(2);
 		correctSoundId = soundPool.load(this, R.raw.correct, 1);
 		wrongSoundId = soundPool.load(this, R.raw.wrong, 1);
-		setName = getIntent().getStringExtra(getString(R.string.dark));
-		if (setName == null) {
-			setName = "words_basic";
-		}
+		setName = AlphabetLoader.wordSetName(this);
 		row = getIntent().getIntExtra(getString(R.string.c), -1);
 		modeExtraKey = getString(R.string.wq_mode_key);
 		languageExtraKey = getString(R.string.cv1_language_key);
