@@ -81,9 +81,4 @@ public class VCAnswersV3 extends Activity
 		rateDialog.setView(ask);
 		rateDialog.show();
 	}
-
-	@Override
-	public void onBackPressed() {
-		super.onBackPressed();
-	}
 }

@@ -95,7 +95,6 @@ public class VCSkyWords extends Activity implements View.OnClickListener
 		}
 		if (lastAnswerCorrect) {
 			correctCount++;
-			level++;
 		} else {
 			wrongCount++;
 		}
@@ -117,6 +116,10 @@ public class VCSkyWords extends Activity implements View.OnClickListener
 
 	/** Shows the round's word and its meaning among others on the first targetCount targets; taps count once they are ready. */
 	public static void nextRound(VCSkyWords game) {
+		// a right answer takes the next round a level up, after action 3 has set the difficulty for the level just played
+		if (game.lastAnswerCorrect) {
+			game.level++;
+		}
 		HashMap<String, String> word = game.words.get(game.round);
 		game.wordView.setText(word.get("w"));
 		ArrayList<String> meanings = VCTargetGame.otherMeanings(game.words, word);
@@ -135,10 +138,6 @@ public class VCSkyWords extends Activity implements View.OnClickListener
 		targetCount = Math.min(2 + difficulty, targetViews.length);
 	}
 
-	@Override
-	public void onBackPressed() {
-		super.onBackPressed();
-	}
 
 	@Override
 	protected void onDestroy() {

@@ -60,8 +60,6 @@ public class VCTargetGame extends Activity implements View.OnClickListener
 		activity = "TargetGame";
 		htmlGame = activity;
 		level = in.getIntExtra(getString(R.string.randomVocabulary), 0);
-		levelProgress = in.getIntExtra(getString(R.string.level_progress_), 0);
-		stars = in.getIntExtra(getString(R.string.stars), 0);
 		SharedPreferences prefs = getSharedPreferences("prefs_string", 0);
 		classTitle = AlphabetLoader.loadTitle(this, activity, prefs.getString(getString(R.string.short_language), "en"));
 		words = AlphabetLoader.loadItems(this, from);
@@ -103,8 +101,8 @@ public class VCTargetGame extends Activity implements View.OnClickListener
 		}
 		game.gameOver = true;
 		game.score = game.points * 100 / game.words.size();
-		game.levelProgress += game.points;
-		game.stars += game.points * 3 / game.words.size();
+		game.levelProgress = game.score;
+		game.stars = Math.round(game.score * 3 / 100f);
 		AppUtil.saveScore(game, "SCORES_TG_V3", game.getIntent().getIntExtra(game.getString(R.string.c), -1), String.valueOf(game.score));
 		CustomDialog done = new DialogBuilder(game).create();
 		done.setMessage(game.getString(R.string.tg_done, game.score));

@@ -77,6 +77,8 @@ public class TargetAndSkyTest {
 		assertEquals(33, sent.getIntExtra(g.getString(R.string.score), -1));
 		assertEquals(1, sent.getIntExtra(g.getString(R.string.points), -1));
 		assertEquals(1, sent.getIntExtra(g.getString(R.string.level), -1));
+		assertEquals(33, sent.getIntExtra(g.getString(R.string.level_progress_), -1));
+		assertEquals(1, sent.getIntExtra(g.getString(R.string.stars), -1));
 		assertEquals("TargetGame", sent.getStringExtra(g.getString(R.string.activity)));
 		assertEquals("words_basic", sent.getStringExtra(g.getString(R.string.from)));
 		assertEquals("words_basic:33", stored("SCORES_TG_V3"));
@@ -84,12 +86,13 @@ public class TargetAndSkyTest {
 
 	@Test
 	public void skyWordsRunsToTheAnswersScreenAndARightAnswerAtLevelTwoRaisesTheTargets() {
-		VCSkyWords g = Robolectric.buildActivity(VCSkyWords.class, fromMenu(VCSkyWords.class, "SCORES_SW_V3", 1, 2)).setup().get();
+		VCSkyWords g = Robolectric.buildActivity(VCSkyWords.class, fromMenu(VCSkyWords.class, "SCORES_SW_V3", 2, 2)).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
 		assertEquals(View.INVISIBLE, g.targetViews[2].getVisibility());
 		tap(g.targetViews, g.words.get(0).get("m"), true);
-		// mode 2 reaches level 2: difficulty 1, three targets
+		// mode 2 at level 2: difficulty 1, three targets, and the right answer moves on to level 3
 		assertEquals(1, g.difficulty);
+		assertEquals(3, g.level);
 		assertEquals(View.VISIBLE, g.targetViews[2].getVisibility());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
 		tap(g.targetViews, g.words.get(1).get("m"), false);
