@@ -232,7 +232,7 @@ public class VCCourseV1 extends Activity implements View.OnClickListener
 			soundPool.play(wordSoundIds[index], 1f, 1f, 0, 0, 1f);
 		} else if (v == settingsButton) {
 			startActivity(new Intent(this, VCSettings.class));
-		} else if (v == skipButton && (phase == 1 || phase == 4)) {
+		} else if (v == skipButton && phase != 2) {
 			phase = 2;
 			skippedCount++;
 			handler.post(new CourseV1Task(this, 1));
