@@ -18,7 +18,10 @@ public final class AppUtil {
 		return Math.max(0, LANGUAGES.indexOf(code));
 	}
 
-	/** One "set:value" entry per row: the stored entry where there is one, else the row's set at 0. */
+	/**
+	 * One "set:value" entry per row: the stored entry where there is one, else the row's set at 0. Stored entries past
+	 * the rows stay, since menus with fewer rows share the list (the course key).
+	 */
 	public static String mergeScores(String stored, ArrayList<HashMap<String, String>> rows) {
 		String[] entries = stored.split(",");
 		StringBuilder merged = new StringBuilder();
@@ -27,6 +30,9 @@ public final class AppUtil {
 				merged.append(',');
 			}
 			merged.append(i < entries.length && entries[i].contains(":") ? entries[i] : rows.get(i).get("s") + ":0");
+		}
+		for (int i = rows.size(); i < entries.length; i++) {
+			merged.append(',').append(entries[i]);
 		}
 		return merged.toString();
 	}

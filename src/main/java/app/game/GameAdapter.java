@@ -22,8 +22,6 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.Holder> implem
 	public final VCMenuGameV3 activity;
 	public final ArrayList<GameEntry> items;
 	public final int itemWidth;
-	public final int languageIndex;
-	public final boolean premium;
 	public final boolean largeText;
 	public final boolean darkTheme;
 	public final int accentColor;
@@ -33,8 +31,6 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.Holder> implem
 		this.activity = activity;
 		this.items = items;
 		this.itemWidth = itemWidth;
-		this.languageIndex = languageIndex;
-		this.premium = premium;
 		this.largeText = largeText;
 		this.darkTheme = darkTheme;
 		this.accentColor = accentColor;

@@ -12,11 +12,9 @@ public class GameEntry
 	public String icon;
 	public String iconName;
 	public String scoreText;
-	public int score;
 
-	/** Keeps the row's score as a number: seconds for the word puzzle, else a percent; gameType says which. */
+	/** The menu shows scoreText, set beside this call; the row keeps nothing more of its score. */
 	public void setScore(String value, String gameType) {
-		score = Integer.parseInt(value);
 	}
 
 	/** One grammar row a title, with its stored score as a percent. */
@@ -27,7 +25,6 @@ public class GameEntry
 			entry.level = i;
 			entry.label = titles[i];
 			entry.scoreText = scores.get(i) + "%";
-			entry.setScore(scores.get(i), "Grammar");
 			entries.add(entry);
 		}
 		return entries;

@@ -73,4 +73,11 @@ public class VCMenuGameV3Test {
 		assertEquals(8, demo.getIntExtra("current", -1));
 		assertEquals(VCWordPuzzle.class.getName(), tap(menu, 3).getComponent().getClassName());
 	}
+
+	@Test
+	public void theCourseMenuKeepsTheScoresItHasNoRowsForInTheSharedList() {
+		String writeQuiz = "a:0,a:0,a:0,a:0,a:0,a:0,a:0,a:0,a:0,a:0,a:0,a:80";
+		open("CourseV3", "SCORES_COURSE_V3", writeQuiz);
+		assertEquals(writeQuiz, prefs.getString("SCORES_COURSE_V3", ""));
+	}
 }
