@@ -32,7 +32,7 @@ public final class CustomerInfoListener implements ReceiveCustomerInfoCallback {
 
 	@Override
 	public void onReceived(CustomerInfo customerInfo) {
-		if (!customerInfo.hasActiveEntitlement() || activity.isFinishing()) {
+		if (!customerInfo.hasActiveEntitlement()) {
 			return;
 		}
 		activity.getSharedPreferences("prefs_string", 0).edit().putBoolean("DALVIVEL", true).commit();

@@ -193,6 +193,7 @@ public class RunApp {
 			box.draw(canvas);
 		}
 		File file = new File("target", "runapp-" + step + ".png");
+		file.getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
