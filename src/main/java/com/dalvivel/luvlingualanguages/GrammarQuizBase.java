@@ -84,11 +84,13 @@ public abstract class GrammarQuizBase extends Activity implements View.OnClickLi
 		CustomDialog d = new DialogBuilder(this).create();
 		View button = getLayoutInflater().inflate(R.layout.grammarquiz_note, null);
 		button.setOnClickListener(v -> {
+			d.dismiss();
 			for (int code : codes) {
 				post(code);
 			}
 		});
 		d.setView(button);
+		d.setCancelable(false);
 		return d;
 	}
 

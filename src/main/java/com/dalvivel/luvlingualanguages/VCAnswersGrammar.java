@@ -54,6 +54,15 @@ public class VCAnswersGrammar extends Activity
 		SharedPreferences prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
 		String key = grammarType + "_" + lesson;
 		prefs.edit().putInt("GRAMMAR_PERCENT_" + key, percent).putInt("GRAMMAR_COUNT_" + key, prefs.getInt("GRAMMAR_COUNT_" + key, 0) + 1).commit();
+		// the grammar menu's own quizzes also put the percent in its score list, one entry a lesson
+		if (grammarType.equals("course_phrases") || grammarType.equals("ja_grammar")) {
+			String listKey = getString(getString(R.string.languaged).equals("ja") ? R.string.p_games_grammar : R.string.n_games_grammar);
+			String[] scores = prefs.getString(listKey, "0").split(",");
+			if (lesson < scores.length) {
+				scores[lesson] = String.valueOf(percent);
+				prefs.edit().putString(listKey, String.join(",", scores)).commit();
+			}
+		}
 	}
 
 	@SuppressWarnings("unchecked")

@@ -36,6 +36,9 @@ public class VCMenuGrammarExp extends Activity
 		super.onCreate(b);
 		requestWindowFeature(1);
 		setContentView(R.layout.grammarmenu_groups);
+		// read once: the phrase quiz writes its own mode under the same key
+		SharedPreferences settings = getSharedPreferences("prefs_string", 0);
+		((TextView) findViewById(R.id.grammarmenu_groups_title)).setText(AlphabetLoader.loadTitle(this, settings.getString(getString(R.string.game), "GrammarExp"), settings.getString(getString(R.string.short_language), "en")));
 		types = getResources().getStringArray(R.array.grammar_group_types);
 		adapter.context = this;
 		adapter.groupNames = getResources().getStringArray(R.array.grammar_group_names);
@@ -63,7 +66,6 @@ public class VCMenuGrammarExp extends Activity
 		unlocked = prefs.getBoolean("DALVIVEL", false);
 		checkCount = prefs.getInt("CHECK_COUNT_G", 0);
 		adapter.largeText = prefs.getBoolean(getString(R.string.large_text), false);
-		((TextView) findViewById(R.id.grammarmenu_groups_title)).setText(AlphabetLoader.loadTitle(this, prefs.getString(getString(R.string.game), "GrammarExp"), interfaceLanguage));
 		for (int g = 0; g < types.length; g++) {
 			ArrayList<String> percents = new ArrayList<>();
 			ArrayList<String> counts = new ArrayList<>();

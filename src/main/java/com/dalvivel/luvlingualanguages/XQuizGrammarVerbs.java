@@ -28,7 +28,9 @@ public class XQuizGrammarVerbs extends GrammarQuizBase
 		super.show();
 		for (View view : new View[] {titleView, questionView, hintView, optionButtons[0], optionButtons[1], optionButtons[2]}) {
 			view.setVisibility(View.INVISIBLE);
-			view.setEnabled(false);
+		}
+		for (Button button : optionButtons) {
+			button.setEnabled(false);
 		}
 		post(4);
 	}

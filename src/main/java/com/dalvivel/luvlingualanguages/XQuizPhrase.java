@@ -1,12 +1,31 @@
 package com.dalvivel.luvlingualanguages;
 
-import app.game.PhraseActionRunnable;
+import android.content.SharedPreferences;
+import android.os.Bundle;
 
-/** Phrase quiz screen. */
+import app.game.PhraseActionRunnable;
+import data.AlphabetLoader;
+
+/** Phrase quiz screen; its title comes from the mode the groups menu writes before opening it. */
 public class XQuizPhrase extends GrammarQuizBase
 {
+	public String title;
+
 	public XQuizPhrase() {
 		super(R.string.lesson_index, null, 0, 0, 1, 2, 3);
+	}
+
+	@Override
+	protected void onCreate(Bundle b) {
+		SharedPreferences prefs = getSharedPreferences("prefs_string", 0);
+		title = AlphabetLoader.loadTitle(this, prefs.getString(getString(R.string.game), "XQuizPhrase"), prefs.getString(getString(R.string.short_language), "en"));
+		super.onCreate(b);
+	}
+
+	@Override
+	public void show() {
+		super.show();
+		titleView.setText(title + "  " + titleView.getText());
 	}
 
 	@Override

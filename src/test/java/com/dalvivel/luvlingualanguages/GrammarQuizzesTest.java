@@ -59,7 +59,9 @@ public class GrammarQuizzesTest {
 
 	@Test
 	public void grammarQuiz() {
+		app.getSharedPreferences("prefs_string", 0).edit().putString(app.getString(R.string.n_games_grammar), "0,0,0").commit();
 		assertEquals("2 of 3 right (66%)", play(VCGrammarQuiz.class, R.string.c, null, true, false, true));
+		assertEquals("0,66,0", app.getSharedPreferences("prefs_string", 0).getString(app.getString(R.string.n_games_grammar), ""));
 	}
 
 	@Test
