@@ -20,7 +20,6 @@ public class EndIconLayout extends LinearLayout {
 	public final ImageView endIconView;
 	public CharSequence suffixText;
 	public EndIconDelegate delegate;
-	public int endIconMode = END_ICON_NONE;
 
 	public EndIconLayout(Context context) {
 		this(context, null);
@@ -70,7 +69,6 @@ public class EndIconLayout extends LinearLayout {
 			delegate.tearDown();
 			delegate = null;
 		}
-		endIconMode = mode;
 		EndIconDelegate d = null;
 		if (mode == END_ICON_CLEAR_TEXT) {
 			d = new ClearTextEndIconDelegate(this);

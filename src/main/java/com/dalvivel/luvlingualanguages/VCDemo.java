@@ -211,9 +211,4 @@ public class VCDemo extends Activity
 	int drawable(String name) {
 		return getResources().getIdentifier(name, "drawable", getPackageName());
 	}
-
-	@Override
-	public void onBackPressed() {
-		super.onBackPressed();
-	}
 }

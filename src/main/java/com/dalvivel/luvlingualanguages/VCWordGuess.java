@@ -83,6 +83,12 @@ public class VCWordGuess extends Activity
 		startLevel();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		soundPool.release();
+	}
+
 	/** Shows the level's word hidden, its meaning, and a button per letter a to z. */
 	public void startLevel() {
 		HashMap<String, String> row = words.get(levelIndex % words.size());

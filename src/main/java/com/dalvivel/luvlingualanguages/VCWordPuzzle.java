@@ -82,7 +82,7 @@ public class VCWordPuzzle extends Activity
 		hintsToggle.setBackgroundResource(getResources().getIdentifier(H_2.K(hintsOn), "drawable", getPackageName()));
 		soundToggle.setBackgroundResource(getResources().getIdentifier(H_2.K(soundOn), "drawable", getPackageName()));
 		findViewById(R.id.wp_back).setOnClickListener(new WordPuzzleClickListener(this, 3));
-		findViewById(R.id.wp_info).setOnClickListener(v -> infoDialog = showDialog(words.get(Math.max(wordIndex, 0)).get("e"), R.string.wp_close, 2));
+		findViewById(R.id.wp_info).setOnClickListener(v -> infoDialog = showDialog(hintsOn ? words.get(Math.max(wordIndex, 0)).get("e") : getString(R.string.wp_tip), R.string.wp_close, 2));
 		hintsToggle.setOnClickListener(new WordPuzzleClickListener(this, 4));
 		soundToggle.setOnClickListener(new WordPuzzleClickListener(this, 5));
 
@@ -206,5 +206,12 @@ public class VCWordPuzzle extends Activity
 	public void onBackPressed() {
 		quitDialog = showDialog(getString(R.string.wp_quit), R.string.wp_yes, 0);
 		quitDialogShowing = true;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (countDownTimer != null) countDownTimer.cancel();
+		soundPool.release();
 	}
 }
