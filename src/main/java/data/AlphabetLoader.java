@@ -9,7 +9,9 @@ import com.dalvivel.luvlingualanguages.R;
 import org.xmlpull.v1.XmlPullParser;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Random;
 
 /** Reads the app's data: res/xml files of <item> rows, and screen titles. */
 public final class AlphabetLoader {
@@ -49,6 +51,16 @@ public final class AlphabetLoader {
 			name = activity.getIntent().getStringExtra(activity.getString(R.string.from));
 		}
 		return name == null ? "words_basic" : name;
+	}
+
+	/** A round's choices: the word and up to count - 1 other rows of its set, in a random order. */
+	public static ArrayList<HashMap<String, String>> choices(ArrayList<HashMap<String, String>> rows, HashMap<String, String> word, int count) {
+		ArrayList<HashMap<String, String>> others = new ArrayList<>(rows);
+		others.remove(word);
+		Collections.shuffle(others);
+		ArrayList<HashMap<String, String>> picked = new ArrayList<>(others.subList(0, Math.min(count - 1, others.size())));
+		picked.add(new Random().nextInt(picked.size() + 1), word);
+		return picked;
 	}
 
 	/** The string title_gametype_languageCode, else the English one, else the game type itself. */

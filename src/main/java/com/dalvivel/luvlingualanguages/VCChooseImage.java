@@ -15,7 +15,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.Random;
 import java.util.UUID;
 
 import app.game.ChooseImageRunnable;
@@ -96,14 +95,11 @@ public class VCChooseImage extends Activity implements View.OnClickListener
 	public static void advance(VCChooseImage game) {
 		if (game.round >= game.rounds) return;
 		HashMap<String, String> word = game.words.get(game.round);
-		ArrayList<HashMap<String, String>> others = new ArrayList<>(game.words);
-		others.remove(word);
-		Collections.shuffle(others);
-		game.right = new Random().nextInt(3);
+		ArrayList<HashMap<String, String>> shown = AlphabetLoader.choices(game.words, word, 3);
+		game.right = shown.indexOf(word);
 		game.wordText.setText(word.get("w"));
-		for (int i = 0, j = 0; i < 3; i++) {
-			String picture = (i == game.right ? word : others.get(j++)).get("p");
-			game.pictures[i].setImageResource(game.getResources().getIdentifier(picture, "drawable", game.getPackageName()));
+		for (int i = 0; i < 3; i++) {
+			game.pictures[i].setImageResource(game.getResources().getIdentifier(shown.get(i).get("p"), "drawable", game.getPackageName()));
 		}
 		game.answered = false;
 	}

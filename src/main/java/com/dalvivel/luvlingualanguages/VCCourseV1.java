@@ -14,9 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.Random;
 
 import app.game.CourseV1Task;
 import data.AlphabetLoader;
@@ -269,10 +267,7 @@ public class VCCourseV1 extends Activity implements View.OnClickListener
 
 	/** Puts value key of the word and of two other words, shuffled, on the three views. */
 	void fill(TextView[] views, String key) {
-		ArrayList<HashMap<String, String>> rows = new ArrayList<>(words);
-		rows.remove(word);
-		Collections.shuffle(rows);
-		rows.add(new Random().nextInt(3), word);
+		ArrayList<HashMap<String, String>> rows = AlphabetLoader.choices(words, word, 3);
 		for (int i = 0; i < 3; i++) {
 			views[i].setText(rows.get(i).get(key));
 		}

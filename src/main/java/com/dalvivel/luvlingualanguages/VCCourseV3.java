@@ -13,7 +13,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.Random;
 
 import app.game.CourseV3Task;
 import data.AlphabetLoader;
@@ -84,12 +83,10 @@ public class VCCourseV3 extends Activity implements View.OnClickListener
 	public static void startNextQuestion(VCCourseV3 course) {
 		if (course.round >= course.rounds) return;
 		HashMap<String, String> word = course.words.get(course.round);
-		ArrayList<HashMap<String, String>> others = new ArrayList<>(course.words);
-		others.remove(word);
-		Collections.shuffle(others);
-		course.right = new Random().nextInt(3);
+		ArrayList<HashMap<String, String>> shown = AlphabetLoader.choices(course.words, word, 3);
+		course.right = shown.indexOf(word);
 		course.wordText.setText(word.get("w"));
-		for (int i = 0, j = 0; i < 3; i++) course.options[i].setText((i == course.right ? word : others.get(j++)).get("m"));
+		for (int i = 0; i < 3; i++) course.options[i].setText(shown.get(i).get("m"));
 		course.answered = false;
 	}
 

@@ -122,12 +122,9 @@ public class VCSkyWords extends Activity implements View.OnClickListener
 		}
 		HashMap<String, String> word = game.words.get(game.round);
 		game.wordView.setText(word.get("w"));
-		ArrayList<String> meanings = VCTargetGame.otherMeanings(game.words, word);
-		meanings.add(0, word.get("m"));
-		ArrayList<String> shown = new ArrayList<>(meanings.subList(0, Math.min(game.targetCount, meanings.size())));
-		Collections.shuffle(shown);
+		ArrayList<HashMap<String, String>> shown = AlphabetLoader.choices(game.words, word, game.targetCount);
 		for (int i = 0; i < shown.size(); i++) {
-			((TextView) game.targetViews[i]).setText(shown.get(i));
+			((TextView) game.targetViews[i]).setText(shown.get(i).get("m"));
 			game.targetViews[i].setVisibility(View.VISIBLE);
 		}
 		game.handler.postDelayed(new SkyWordsActionRunnable(game, 1), 300);

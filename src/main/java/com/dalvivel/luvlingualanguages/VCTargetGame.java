@@ -118,27 +118,12 @@ public class VCTargetGame extends Activity implements View.OnClickListener
 		HashMap<String, String> word = words.get(round);
 		wordView.setText(word.get("w"));
 		feedbackView.setVisibility(View.INVISIBLE);
-		ArrayList<String> meanings = otherMeanings(words, word);
-		meanings.add(0, word.get("m"));
-		ArrayList<String> shown = new ArrayList<>(meanings.subList(0, Math.min(targets.length, meanings.size())));
-		Collections.shuffle(shown);
+		ArrayList<HashMap<String, String>> shown = AlphabetLoader.choices(words, word, targets.length);
 		for (int i = 0; i < targets.length; i++) {
-			targets[i].setText(i < shown.size() ? shown.get(i) : "");
+			targets[i].setText(i < shown.size() ? shown.get(i).get("m") : "");
 			targets[i].setVisibility(i < shown.size() ? View.VISIBLE : View.INVISIBLE);
 		}
 		answered = false;
-	}
-
-	/** The meanings of the other words, shuffled. */
-	public static ArrayList<String> otherMeanings(ArrayList<HashMap<String, String>> words, HashMap<String, String> word) {
-		ArrayList<String> meanings = new ArrayList<>();
-		for (HashMap<String, String> other : words) {
-			if (other != word) {
-				meanings.add(other.get("m"));
-			}
-		}
-		Collections.shuffle(meanings);
-		return meanings;
 	}
 
 	@Override
