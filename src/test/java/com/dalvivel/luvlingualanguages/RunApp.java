@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,12 +13,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,11 +30,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
- * The host's part of running the app: starts the launcher (or -Dactivity=Name), taps the views named in
- * -Dtaps (text or id name, comma-separated; BACK presses back), starts what the app starts, and after each
- * step prints the screen in front with its texts and saves target/runapp-N.png.
+ * The host's part of running the app: starts the launcher (or -Dactivity=Name) in the language of -Dqualifiers,
+ * taps the views named in -Dtaps (text or id name, comma-separated; BACK presses back, type:TEXT types TEXT),
+ * starts what the app starts, and after each step prints the screen in front with its texts and saves
+ * target/runapp-N.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +45,9 @@ public class RunApp {
 
 	@Test
 	public void run() throws Exception {
+		if (System.getProperty("qualifiers") != null) {
+			RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers"));
+		}
 		Class<? extends Activity> start = Class.forName(getClass().getPackage().getName() + "." + System.getProperty("activity", "VCMenuMain")).asSubclass(Activity.class);
 		stack.add(Robolectric.buildActivity(start).setup());
 		settle();
@@ -50,6 +59,8 @@ public class RunApp {
 			}
 			if (name.trim().equals("BACK")) {
 				top().onBackPressed();
+			} else if (name.trim().startsWith("type:")) {
+				type(name.trim().substring(5));
 			} else {
 				tap(name.trim());
 			}
@@ -62,9 +73,47 @@ public class RunApp {
 		return stack.get(stack.size() - 1).get();
 	}
 
+	/** The latest dialog shown by the activity in front (its owner, or the activity its context wraps), or null. */
+	private Dialog dialog() {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			Context owner = shown.get(i).getOwnerActivity() != null ? shown.get(i).getOwnerActivity() : shown.get(i).getContext();
+			while (!(owner instanceof Activity) && owner instanceof ContextWrapper) {
+				owner = ((ContextWrapper) owner).getBaseContext();
+			}
+			if (shown.get(i).isShowing() && owner == top()) {
+				return shown.get(i);
+			}
+		}
+		return null;
+	}
+
 	private View window() {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+		Dialog dialog = dialog();
+		return dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+	}
+
+	/** Types text into the focused text field, or the first one shown, of the dialog in front, else of the screen. */
+	private void type(String text) {
+		View field = null;
+		for (View root : new View[] {window(), top().getWindow().getDecorView()}) {
+			field = field != null ? field : root.findFocus() instanceof EditText ? root.findFocus() : field(root);
+		}
+		((EditText) field).setText(text);
+	}
+
+	/** The first text field on screen. */
+	private View field(View view) {
+		if (view instanceof EditText && view.isShown()) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = field(((ViewGroup) view).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	private void tap(String name) {
@@ -91,7 +140,12 @@ public class RunApp {
 	}
 
 	private View find(View view, String name) {
-		if (!view.isShown()) {
+		return named(view, name, true);
+	}
+
+	/** The view, or one inside it (on screen, if shownOnly), that shows name as its text or has it as its id name. */
+	private View named(View view, String name, boolean shownOnly) {
+		if (shownOnly && !view.isShown()) {
 			return null;
 		}
 		if (view instanceof TextView && name.equalsIgnoreCase(((TextView) view).getText().toString().trim())) {
@@ -102,7 +156,7 @@ public class RunApp {
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), name);
+				View found = named(((ViewGroup) view).getChildAt(i), name, shownOnly);
 				if (found != null) {
 					return found;
 				}
@@ -111,12 +165,12 @@ public class RunApp {
 		return null;
 	}
 
-	/** Scrolls a list to the row whose item reads name, and gives that row's view. */
+	/** Scrolls a list to the row whose item or view reads name, and gives that row's view. */
 	private View scrollTo(View view, String name) {
 		if (view instanceof AdapterView) {
 			AdapterView<?> list = (AdapterView<?>) view;
 			for (int i = 0; i < list.getCount(); i++) {
-				if (String.valueOf(list.getItemAtPosition(i)).equalsIgnoreCase(name)) {
+				if (String.valueOf(list.getItemAtPosition(i)).equalsIgnoreCase(name) || named(list.getAdapter().getView(i, null, list), name, false) != null) {
 					list.setSelection(i);
 					list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
 					list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
@@ -174,8 +228,8 @@ public class RunApp {
 		System.out.println("== step " + step + " (" + action + "): " + top().getClass().getSimpleName() + (top().isFinishing() ? " (finished)" : ""));
 		StringBuilder texts = new StringBuilder();
 		collect(top().getWindow().getDecorView(), texts);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing()) {
+		Dialog dialog = dialog();
+		if (dialog != null) {
 			texts.append("\n   dialog:");
 			collect(dialog.getWindow().getDecorView(), texts);
 		}
@@ -187,7 +241,7 @@ public class RunApp {
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
 		root.draw(canvas);
-		if (dialog != null && dialog.isShowing()) {
+		if (dialog != null) {
 			View box = dialog.getWindow().getDecorView();
 			canvas.translate((root.getWidth() - box.getWidth()) / 2f, (root.getHeight() - box.getHeight()) / 2f);
 			box.draw(canvas);
