@@ -1,8 +1,13 @@
 package util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.os.Bundle;
+
+import com.dalvivel.luvlingualanguages.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,6 +51,19 @@ public final class AppUtil {
 		}
 		entries[row] = entries[row].split(":")[0] + ":" + value;
 		prefs.edit().putString(key, String.join(",", entries)).commit();
+	}
+
+	/** The extras (menu row, level, mode, rounds) the last game was opened with. */
+	public static Bundle openingExtras = new Bundle();
+
+	/** A game opened by Play again (which sends the last result) takes the extras the game it replays was opened with. */
+	public static void keepOpeningExtras(Activity game) {
+		Intent in = game.getIntent();
+		if (in.hasExtra(game.getString(R.string.level_progress_))) {
+			in.putExtras(openingExtras);
+		} else {
+			openingExtras = in.getExtras() != null ? in.getExtras() : new Bundle();
+		}
 	}
 
 	/** The stored lesson scores when there is one per lesson, else count zeros. */

@@ -59,6 +59,7 @@ public class VCChooseImage extends Activity implements View.OnClickListener
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.chooseimage_main);
+		AppUtil.keepOpeningExtras(this);
 		Intent in = getIntent();
 		from = AlphabetLoader.wordSetName(this);
 		activity = "ChooseImage";

@@ -55,6 +55,7 @@ public class VCCourseV3 extends Activity implements View.OnClickListener
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.coursev3_main);
+		AppUtil.keepOpeningExtras(this);
 		Intent in = getIntent();
 		setName = AlphabetLoader.wordSetName(this);
 		row = in.getIntExtra(getString(R.string.c), -1);

@@ -191,6 +191,7 @@ public class VCMenuAlphabet extends Activity
 				// shows as two lines.
 				j.put("example", examples[i] + "\n" + exampleWords[i]);
 				j.put("pic", imageNames[i]);
+				j.put("audio", audioNames[i]);
 				items.add(j);
 			}
 		}

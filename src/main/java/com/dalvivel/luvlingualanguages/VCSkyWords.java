@@ -56,6 +56,7 @@ public class VCSkyWords extends Activity implements View.OnClickListener
 		super.onCreate(b);
 		setContentView(R.layout.skywords_main);
 		sessionCount++;
+		AppUtil.keepOpeningExtras(this);
 		Intent in = getIntent();
 		setName = AlphabetLoader.wordSetName(this);
 		gameMode = in.getIntExtra(getString(R.string.last_game_played), 0);

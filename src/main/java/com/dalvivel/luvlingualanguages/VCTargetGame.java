@@ -55,6 +55,7 @@ public class VCTargetGame extends Activity implements View.OnClickListener
 	public void onCreate(Bundle b) {
 		super.onCreate(b);
 		setContentView(R.layout.targetgame_main);
+		AppUtil.keepOpeningExtras(this);
 		Intent in = getIntent();
 		from = AlphabetLoader.wordSetName(this);
 		activity = "TargetGame";

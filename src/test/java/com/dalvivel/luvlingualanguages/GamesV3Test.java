@@ -54,12 +54,13 @@ public class GamesV3Test {
 	}
 
 	/** Shows the answers screen for what a game sent; play again must open that game with the set it played. */
-	VCAnswersV3 playAgain(Intent sent, Class<?> game, String detail) {
+	Intent playAgain(Intent sent, Class<?> game, String detail) {
 		VCAnswersV3 answers = Robolectric.buildActivity(VCAnswersV3.class, sent).setup().get();
 		assertEquals(detail, text(answers, R.id.a3_detail));
 		answers.findViewById(R.id.a3_again).performClick();
-		assertEquals("words_basic", next(answers, game).getStringExtra("from"));
-		return answers;
+		Intent again = next(answers, game);
+		assertEquals("words_basic", again.getStringExtra("from"));
+		return again;
 	}
 
 	@Test
@@ -82,7 +83,14 @@ public class GamesV3Test {
 		assertEquals("CourseV3", x.getString("calling_activity"));
 		assertEquals("words_basic", x.getString("setname"));
 		assertEquals("words_basic:0,words_basic:66", c.getSharedPreferences("prefs_string", 0).getString("SCORES_COURSE_V3", ""));
-		playAgain(sent, VCCourseV3.class, "Right 2 · Wrong 1 · Skipped 0");
+		// the replay plays the same row and stores its score there
+		VCCourseV3 replay = Robolectric.buildActivity(VCCourseV3.class, playAgain(sent, VCCourseV3.class, "Right 2 · Wrong 1 · Skipped 0")).setup().get();
+		idle(2500);
+		for (int round = 0; round < 3; round++) {
+			replay.options[replay.right].performClick();
+			idle(1000);
+		}
+		assertEquals("words_basic:0,words_basic:100", c.getSharedPreferences("prefs_string", 0).getString("SCORES_COURSE_V3", ""));
 	}
 
 	@Test
@@ -108,7 +116,7 @@ public class GamesV3Test {
 		assertEquals(2, x.getInt("stars"));
 		assertEquals(20, x.getInt("points"));
 		assertEquals("words_basic:0,words_basic:66", c.getSharedPreferences("prefs_string", 0).getString("SCORES_CI_V3", ""));
-		playAgain(sent, VCChooseImage.class, "Level 2 · Points 20");
+		assertEquals(2, Robolectric.buildActivity(VCChooseImage.class, playAgain(sent, VCChooseImage.class, "Level 2 · Points 20")).setup().get().level);
 	}
 
 	@Test

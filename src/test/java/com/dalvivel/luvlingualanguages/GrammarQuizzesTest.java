@@ -45,8 +45,17 @@ public class GrammarQuizzesTest {
 		VCAnswersGrammar answers = Robolectric.buildActivity(VCAnswersGrammar.class, results).setup().get();
 		String percent = "(" + answers.getSharedPreferences("prefs_string", 0).getInt("GRAMMAR_PERCENT_" + answers.grammarType + "_1", -1) + "%)";
 		String score = ((TextView) answers.findViewById(R.id.gq_score)).getText().toString();
-		assertTrue(score.endsWith(percent));
+		// the groups menu's percent is stored unless the grammar menu opened the quiz
+		assertEquals(!mode().equals("Grammar"), score.endsWith(percent));
 		return score;
+	}
+
+	/** The menu the quiz was opened from, as the launcher keeps it; "" is none. */
+	String mode(String... set) {
+		if (set.length > 0) {
+			app.getSharedPreferences("prefs_string", 0).edit().putString(app.getString(R.string.game), set[0]).putString(app.getString(R.string.n_games_grammar), "0,0,0").commit();
+		}
+		return app.getSharedPreferences("prefs_string", 0).getString(app.getString(R.string.game), "");
 	}
 
 	void close() {
@@ -59,7 +68,7 @@ public class GrammarQuizzesTest {
 
 	@Test
 	public void grammarQuiz() {
-		app.getSharedPreferences("prefs_string", 0).edit().putString(app.getString(R.string.n_games_grammar), "0,0,0").commit();
+		mode("Grammar");
 		assertEquals("2 of 3 right (66%)", play(VCGrammarQuiz.class, R.string.c, null, true, false, true));
 		assertEquals("0,66,0", app.getSharedPreferences("prefs_string", 0).getString(app.getString(R.string.n_games_grammar), ""));
 	}
@@ -71,7 +80,10 @@ public class GrammarQuizzesTest {
 
 	@Test
 	public void japaneseGrammar() {
+		// from the groups menu: the grammar menu's list stays as it was
+		mode("GrammarExp");
 		assertEquals("1 of 3 right (33%)", play(XQuizGrammarJA.class, R.string.c, "ja_grammar", true, false, false));
+		assertEquals("0,0,0", app.getSharedPreferences("prefs_string", 0).getString(app.getString(R.string.n_games_grammar), ""));
 	}
 
 	@Test

@@ -53,6 +53,13 @@ public class TargetAndSkyTest {
 		return sent;
 	}
 
+	/** Play again on the answers screen for what the game sent: the game it opens. */
+	<T extends Activity> T replay(Intent sent, Class<T> game) {
+		VCAnswersV3 answers = Robolectric.buildActivity(VCAnswersV3.class, sent).setup().get();
+		answers.findViewById(R.id.a3_again).performClick();
+		return Robolectric.buildActivity(game, shadowOf(answers).getNextStartedActivity()).setup().get();
+	}
+
 	String stored(String scores) {
 		return app.getSharedPreferences("prefs_string", 0).getString(scores, "");
 	}
@@ -82,6 +89,9 @@ public class TargetAndSkyTest {
 		assertEquals("TargetGame", sent.getStringExtra(g.getString(R.string.activity)));
 		assertEquals("words_basic", sent.getStringExtra(g.getString(R.string.from)));
 		assertEquals("words_basic:33", stored("SCORES_TG_V3"));
+		VCTargetGame again = replay(sent, VCTargetGame.class);
+		assertEquals(1, again.level);
+		assertEquals(0, again.getIntent().getIntExtra(g.getString(R.string.c), -1));
 	}
 
 	@Test
@@ -113,5 +123,8 @@ public class TargetAndSkyTest {
 		assertEquals("words_basic", sent.getStringExtra(g.getString(R.string.setname)));
 		assertEquals(2, sent.getIntExtra(g.getString(R.string.sentences_on), -1));
 		assertEquals("words_basic:33", stored("SCORES_SW_V3"));
+		VCSkyWords again = replay(sent, VCSkyWords.class);
+		assertEquals(2, again.gameMode);
+		assertEquals(0, again.getIntent().getIntExtra(g.getString(R.string.c), -1));
 	}
 }

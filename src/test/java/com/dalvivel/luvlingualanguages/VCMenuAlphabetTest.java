@@ -92,6 +92,15 @@ public class VCMenuAlphabetTest {
 	}
 
 	@Test
+	@Config(qualifiers = "fa")
+	public void farsiLetterSoundsWhenTapped() {
+		VCMenuAlphabet a = open("Alphabet");
+		tapCell(a, 1, "س", "سگ\nsag: dog");
+		shadowOf(a.soundPool).notifyResourceLoaded(R.raw.snd_dog, true);
+		assertTrue(shadowOf(a.soundPool).wasResourcePlayed(R.raw.snd_dog));
+	}
+
+	@Test
 	public void tipShowsAtMostThreeTimesAndNotWhileTheQuizWasEntered() {
 		prefs.edit().putBoolean("QUIZ_ENTERED", true).commit();
 		VCMenuAlphabet a = open("Alphabet");
