@@ -53,12 +53,11 @@ public class VCAnswersGrammar extends Activity
 		((TextView) findViewById(R.id.gq_rows)).setText(rows);
 		SharedPreferences prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
 		String key = grammarType + "_" + lesson;
-		// only the menu that opened the quiz (the mode under R.string.game) gets the result
+		// only the menu that opened the quiz (the mode under R.string.game) gets the result: the groups menu the prefs
+		// above, the grammar menu (for its own quizzes) the percent in its score list, one entry a lesson
 		if (!prefs.getString(getString(R.string.game), "").equals("Grammar")) {
 			prefs.edit().putInt("GRAMMAR_PERCENT_" + key, percent).putInt("GRAMMAR_COUNT_" + key, prefs.getInt("GRAMMAR_COUNT_" + key, 0) + 1).commit();
-		}
-		// the grammar menu's own quizzes put the percent in its score list, one entry a lesson
-		else if (grammarType.equals("course_phrases") || grammarType.equals("ja_grammar")) {
+		} else if (grammarType.equals("course_phrases") || grammarType.equals("ja_grammar")) {
 			String listKey = getString(getString(R.string.languaged).equals("ja") ? R.string.p_games_grammar : R.string.n_games_grammar);
 			String[] scores = prefs.getString(listKey, "0").split(",");
 			if (lesson < scores.length) {

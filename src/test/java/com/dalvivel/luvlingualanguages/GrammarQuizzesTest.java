@@ -46,16 +46,13 @@ public class GrammarQuizzesTest {
 		String percent = "(" + answers.getSharedPreferences("prefs_string", 0).getInt("GRAMMAR_PERCENT_" + answers.grammarType + "_1", -1) + "%)";
 		String score = ((TextView) answers.findViewById(R.id.gq_score)).getText().toString();
 		// the groups menu's percent is stored unless the grammar menu opened the quiz
-		assertEquals(!mode().equals("Grammar"), score.endsWith(percent));
+		assertEquals(!app.getSharedPreferences("prefs_string", 0).getString(app.getString(R.string.game), "").equals("Grammar"), score.endsWith(percent));
 		return score;
 	}
 
-	/** The menu the quiz was opened from, as the launcher keeps it; "" is none. */
-	String mode(String... set) {
-		if (set.length > 0) {
-			app.getSharedPreferences("prefs_string", 0).edit().putString(app.getString(R.string.game), set[0]).putString(app.getString(R.string.n_games_grammar), "0,0,0").commit();
-		}
-		return app.getSharedPreferences("prefs_string", 0).getString(app.getString(R.string.game), "");
+	/** Keeps the menu the quiz is opened from, as the launcher does, with an empty grammar menu score list. */
+	void openFrom(String mode) {
+		app.getSharedPreferences("prefs_string", 0).edit().putString(app.getString(R.string.game), mode).putString(app.getString(R.string.n_games_grammar), "0,0,0").commit();
 	}
 
 	void close() {
@@ -68,7 +65,7 @@ public class GrammarQuizzesTest {
 
 	@Test
 	public void grammarQuiz() {
-		mode("Grammar");
+		openFrom("Grammar");
 		assertEquals("2 of 3 right (66%)", play(VCGrammarQuiz.class, R.string.c, null, true, false, true));
 		assertEquals("0,66,0", app.getSharedPreferences("prefs_string", 0).getString(app.getString(R.string.n_games_grammar), ""));
 	}
@@ -81,7 +78,7 @@ public class GrammarQuizzesTest {
 	@Test
 	public void japaneseGrammar() {
 		// from the groups menu: the grammar menu's list stays as it was
-		mode("GrammarExp");
+		openFrom("GrammarExp");
 		assertEquals("1 of 3 right (33%)", play(XQuizGrammarJA.class, R.string.c, "ja_grammar", true, false, false));
 		assertEquals("0,0,0", app.getSharedPreferences("prefs_string", 0).getString(app.getString(R.string.n_games_grammar), ""));
 	}
