@@ -339,15 +339,15 @@ public class VCMenuAlphabet extends Activity
 		twentyPercentHeight = screenHeight / 5;
 		popupSize = screenHeight / 10;
 
-		// Large text gives a smaller grid cell (width/5 instead of width/4), so fewer characters
-		// sit on each row.
+		// Large text gives a larger grid cell (width/4 instead of width/5), so its bigger letters
+		// have room.
 		if (largeText)
 		{
-			gridItemSize = iconSize;
+			gridItemSize = spareSize;
 		}
 		else
 		{
-			gridItemSize = spareSize;
+			gridItemSize = iconSize;
 		}
 	}
 
