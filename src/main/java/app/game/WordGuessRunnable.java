@@ -15,7 +15,7 @@ import com.revenuecat.purchases.Purchases;
 
 import billing.CustomerInfoListener;
 import dialogs.DialogBuilder;
-import graphics.AlphabetLoader;
+import graphics.AchievementImages;
 
 /**
  * Posted tasks for the word guess screen: 0 sets up scoring and gates the level, 1 shows the
@@ -191,7 +191,7 @@ public final class WordGuessRunnable implements Runnable {
                     ct.getLayoutParams().height = 16;
                 }
 
-                i3.setBackground(AlphabetLoader.getDrawable(guess, guess.gameScore.image));
+                i3.setBackground(AchievementImages.getDrawable(guess, guess.gameScore.image));
                 levelTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
                 levelTv.setText(guess.gameScore.levelName);
                 pt.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);

@@ -6,7 +6,7 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.widget.EditText;
 
-import util.AlphabetLoader;
+import util.MotionUtil;
 
 public final class ClearTextEndIconDelegate extends EndIconDelegate {
     public final EndIconClickListener clickListener;
@@ -31,10 +31,10 @@ public final class ClearTextEndIconDelegate extends EndIconDelegate {
         this.focusListener = new EndIconFocusListener(this, i);
         // Both durations read the same theme attribute, so they differ only when it does not
         // resolve: 100 ms for the show path, 150 ms as the fallback for the scale.
-        this.showDuration = AlphabetLoader.resolveInteger(endIconLayout.getContext(), 2130969353, 100);
-        this.hideDuration = AlphabetLoader.resolveInteger(endIconLayout.getContext(), 2130969353, 150);
-        this.linearInterpolator = AlphabetLoader.resolveInterpolator(endIconLayout.getContext(), 2130969362, motion.Interpolators.LINEAR);
-        this.scaleInterpolator = AlphabetLoader.resolveInterpolator(endIconLayout.getContext(), 2130969360, motion.Interpolators.EMPHASIZED);
+        this.showDuration = MotionUtil.resolveInteger(endIconLayout.getContext(), 2130969353, 100);
+        this.hideDuration = MotionUtil.resolveInteger(endIconLayout.getContext(), 2130969353, 150);
+        this.linearInterpolator = MotionUtil.resolveInterpolator(endIconLayout.getContext(), 2130969362, motion.Interpolators.LINEAR);
+        this.scaleInterpolator = MotionUtil.resolveInterpolator(endIconLayout.getContext(), 2130969360, motion.Interpolators.EMPHASIZED);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import data.AlphabetLoader;
+import data.DataLoader;
 import dialogs.DialogBuilder;
 import ui.CustomDialog;
 
@@ -67,7 +67,7 @@ public abstract class GrammarQuizBase extends Activity implements View.OnClickLi
 		lessonKey = getString(keyId);
 		lessonIndex = getIntent().getIntExtra(lessonKey, 0);
 		grammarType = fixedType != null ? fixedType : getIntent().getStringExtra("GRAMMAR_TYPE");
-		rows = AlphabetLoader.loadItems(this, grammarType);
+		rows = DataLoader.loadItems(this, grammarType);
 		titleView = findViewById(R.id.gq_title);
 		questionView = findViewById(R.id.gq_question);
 		hintView = findViewById(R.id.gq_hint);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.game.AnswersClickListener;
-import data.AlphabetLoader;
+import data.DataLoader;
 import dialogs.DialogBuilder;
 import ui.CustomDialog;
 import util.CompatUtil;
@@ -55,7 +55,7 @@ public class VCAnswersV3 extends Activity
 		activity = source;
 		from = x.getString(getString(R.string.from), x.getString(getString(R.string.setname)));
 		prefs = getSharedPreferences("prefs_string", 0);
-		((TextView) findViewById(R.id.a3_title)).setText(AlphabetLoader.loadTitle(this, source, prefs.getString(getString(R.string.short_language), "en")));
+		((TextView) findViewById(R.id.a3_title)).setText(DataLoader.loadTitle(this, source, prefs.getString(getString(R.string.short_language), "en")));
 		((TextView) findViewById(R.id.a3_detail)).setText(detail);
 		findViewById(R.id.a3_back).setOnClickListener(new AnswersClickListener(this, 0));
 		findViewById(R.id.a3_again).setOnClickListener(new AnswersClickListener(this, 1));

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.UUID;
 
 import app.game.ChooseImageRunnable;
-import data.AlphabetLoader;
+import data.DataLoader;
 import dialogs.DialogBuilder;
 import ui.CustomDialog;
 import util.AppUtil;
@@ -61,7 +61,7 @@ public class VCChooseImage extends Activity implements View.OnClickListener
 		setContentView(R.layout.chooseimage_main);
 		AppUtil.keepOpeningExtras(this);
 		Intent in = getIntent();
-		from = AlphabetLoader.wordSetName(this);
+		from = DataLoader.wordSetName(this);
 		activity = "ChooseImage";
 		htmlGame = "choose_image";
 		token = UUID.randomUUID().toString();
@@ -71,8 +71,8 @@ public class VCChooseImage extends Activity implements View.OnClickListener
 		levelProgress = in.getIntExtra(getString(R.string.level_progress_), -1);
 		stars = in.getIntExtra(getString(R.string.stars), 0);
 		SharedPreferences prefs = getSharedPreferences("prefs_string", 0);
-		classTitle = AlphabetLoader.loadTitle(this, activity, prefs.getString(getString(R.string.short_language), "en"));
-		words = AlphabetLoader.loadItems(this, from);
+		classTitle = DataLoader.loadTitle(this, activity, prefs.getString(getString(R.string.short_language), "en"));
+		words = DataLoader.loadItems(this, from);
 		Collections.shuffle(words);
 		rounds = Math.min(in.getIntExtra(getString(R.string.current), words.size()), words.size());
 		soundOn = prefs.getBoolean(getString(R.string.sound_on), true);
@@ -96,7 +96,7 @@ public class VCChooseImage extends Activity implements View.OnClickListener
 	public static void advance(VCChooseImage game) {
 		if (game.round >= game.rounds) return;
 		HashMap<String, String> word = game.words.get(game.round);
-		ArrayList<HashMap<String, String>> shown = AlphabetLoader.choices(game.words, word, 3);
+		ArrayList<HashMap<String, String>> shown = DataLoader.choices(game.words, word, 3);
 		game.right = shown.indexOf(word);
 		game.wordText.setText(word.get("w"));
 		for (int i = 0; i < 3; i++) {

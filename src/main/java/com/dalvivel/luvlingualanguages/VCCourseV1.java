@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.game.CourseV1Task;
-import data.AlphabetLoader;
+import data.DataLoader;
 import dialogs.DialogBuilder;
 import ui.CustomDialog;
 import util.CompatUtil;
@@ -101,7 +101,7 @@ public class VCCourseV1 extends Activity implements View.OnClickListener
 		soundPool = CompatUtil.createSoundPool(2);
 		correctSoundId = soundPool.load(this, R.raw.correct, 1);
 		wrongSoundId = soundPool.load(this, R.raw.wrong, 1);
-		words = AlphabetLoader.loadItems(this, setName);
+		words = DataLoader.loadItems(this, setName);
 		pageCount = words.size();
 		wordSoundIds = new int[pageCount];
 		for (int i = 0; i < pageCount; i++) {
@@ -267,7 +267,7 @@ public class VCCourseV1 extends Activity implements View.OnClickListener
 
 	/** Puts value key of the word and of two other words, shuffled, on the three views. */
 	void fill(TextView[] views, String key) {
-		ArrayList<HashMap<String, String>> rows = AlphabetLoader.choices(words, word, 3);
+		ArrayList<HashMap<String, String>> rows = DataLoader.choices(words, word, 3);
 		for (int i = 0; i < 3; i++) {
 			views[i].setText(rows.get(i).get(key));
 		}

@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.HashMap;
 
 import app.game.CourseV3Task;
-import data.AlphabetLoader;
+import data.DataLoader;
 import dialogs.DialogBuilder;
 import ui.CustomDialog;
 import util.AppUtil;
@@ -57,9 +57,9 @@ public class VCCourseV3 extends Activity implements View.OnClickListener
 		setContentView(R.layout.coursev3_main);
 		AppUtil.keepOpeningExtras(this);
 		Intent in = getIntent();
-		setName = AlphabetLoader.wordSetName(this);
+		setName = DataLoader.wordSetName(this);
 		row = in.getIntExtra(getString(R.string.c), -1);
-		words = AlphabetLoader.loadItems(this, setName);
+		words = DataLoader.loadItems(this, setName);
 		Collections.shuffle(words);
 		rounds = Math.min(in.getIntExtra(getString(R.string.current), words.size()), words.size());
 		callingActivity = courseType = "CourseV3";
@@ -84,7 +84,7 @@ public class VCCourseV3 extends Activity implements View.OnClickListener
 	public static void startNextQuestion(VCCourseV3 course) {
 		if (course.round >= course.rounds) return;
 		HashMap<String, String> word = course.words.get(course.round);
-		ArrayList<HashMap<String, String>> shown = AlphabetLoader.choices(course.words, word, 3);
+		ArrayList<HashMap<String, String>> shown = DataLoader.choices(course.words, word, 3);
 		course.right = shown.indexOf(word);
 		course.wordText.setText(word.get("w"));
 		for (int i = 0; i < 3; i++) course.options[i].setText(shown.get(i).get("m"));

@@ -16,7 +16,7 @@ import app.game.DemoClickListener;
 
 import com.google.android.gms.internal.play_billing.H_2;
 
-import data.AlphabetLoader;
+import data.DataLoader;
 
 import java.io.File;
 import java.io.IOException;
@@ -72,7 +72,7 @@ public class VCDemo extends Activity
 		romTipCount = prefs.getInt("ROM_CT", 0);
 		// level 0 rows show the romanization tip
 		tipMode = getIntent().getIntExtra(getString(R.string.randomVocabulary), 0);
-		cards = AlphabetLoader.loadItems(this, AlphabetLoader.wordSetName(this));
+		cards = DataLoader.loadItems(this, DataLoader.wordSetName(this));
 		cardCount = cards.size();
 
 		romanizationTip = findViewById(R.id.romanizationTip);

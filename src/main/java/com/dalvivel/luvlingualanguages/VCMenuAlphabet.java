@@ -30,7 +30,7 @@ import com.revenuecat.purchases.Purchases;
 
 import ui.CustomDialog;
 
-import data.AlphabetLoader;
+import data.DataLoader;
 
 import listeners.ItemClickListener;
 import billing.CustomerInfoListener;
@@ -166,7 +166,7 @@ public class VCMenuAlphabet extends Activity
 
 		if (appLanguage.equals("ar") || appLanguage.equals("cs") || appLanguage.equals("en") || appLanguage.equals("fr") || appLanguage.equals("de") || appLanguage.equals("hi") || appLanguage.equals("it") || appLanguage.equals("pl") || appLanguage.equals("pt") || appLanguage.equals("ru") || appLanguage.equals("es") || appLanguage.equals("sv") || appLanguage.equals("tr") || appLanguage.equals("uk") || appLanguage.equals("vi"))
 		{
-			items = AlphabetLoader.loadItems(this, "alphabet");
+			items = DataLoader.loadItems(this, "alphabet");
 		}
 		else if (appLanguage.equals("fa"))
 		{

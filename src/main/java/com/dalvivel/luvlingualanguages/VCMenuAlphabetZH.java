@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import ui.ButtonClickListener;
 
-import data.AlphabetLoader;
+import data.DataLoader;
 
 import listeners.ItemClickListener;
 
@@ -53,7 +53,7 @@ public class VCMenuAlphabetZH extends Activity
 		// Saved row of the list; the default 0 leaves the list at its top.
 		menuPosition = prefs.getInt("MENU_POS_ALP_ZH", DEFAULT_INDEX);
 
-		alphabetItems = AlphabetLoader.loadItems(this, "alphabet");
+		alphabetItems = DataLoader.loadItems(this, "alphabet");
 	}
 
 	public final void setupViews()

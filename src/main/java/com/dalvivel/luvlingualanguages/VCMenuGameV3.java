@@ -23,7 +23,7 @@ import app.game.GridSpanSizeLookup;
 
 import com.google.android.gms.internal.play_billing.H_2;
 
-import data.AlphabetLoader;
+import data.DataLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,7 +68,7 @@ public class VCMenuGameV3 extends Activity implements GameSelectionListener, Vie
 		menuKey = prefs.getString(getString(R.string.sound2), "course");
 		isMathMode = prefs.getBoolean("DALVIVEL", false);
 		useDarkTheme = prefs.getBoolean(getString(R.string.used_toggle_it), false);
-		title = AlphabetLoader.loadTitle(this, gameType, languageCode);
+		title = DataLoader.loadTitle(this, gameType, languageCode);
 		savedPosition = prefs.getInt("MENU_POS_" + menuKey, zero);
 	}
 
@@ -241,7 +241,7 @@ public class VCMenuGameV3 extends Activity implements GameSelectionListener, Vie
 		loadSettings();
 		// The row set is chosen in priority order: CourseV3, then WordPuzzle, then the "ma"
 		// language, else the default set.
-		rows = AlphabetLoader.loadItems(this, gameType.equals("CourseV3") ? "a_course_setsv3" : gameType.equals("WordPuzzle") ? "a_game_setsv3x" : language.equals("ma") ? "a_game_setsv3b" : "a_game_setsv3", languageCode);
+		rows = DataLoader.loadItems(this, gameType.equals("CourseV3") ? "a_course_setsv3" : gameType.equals("WordPuzzle") ? "a_game_setsv3x" : language.equals("ma") ? "a_game_setsv3b" : "a_game_setsv3", languageCode);
 		items = new ArrayList<>();
 		// Each game type keeps its own score string in prefs; any type not listed, "Course"
 		// included, shares the course key.

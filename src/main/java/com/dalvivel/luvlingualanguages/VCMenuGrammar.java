@@ -21,7 +21,7 @@ import ui.GrammarAdapter;
 
 import com.revenuecat.purchases.Purchases;
 
-import data.AlphabetLoader;
+import data.DataLoader;
 
 import billing.CustomerInfoListener;
 
@@ -88,7 +88,7 @@ public class VCMenuGrammar extends Activity implements AdapterView.OnItemClickLi
     menuKey = prefs.getString(getString(R.string.sound2), "gq1");
     isPremium = prefs.getBoolean("DALVIVEL", false);
     useDarkTheme = prefs.getBoolean(getString(R.string.used_toggle_it), false);
-    title = AlphabetLoader.loadTitle(this, prefs.getString(getString(R.string.game), "Grammar"), uiLanguage);
+    title = DataLoader.loadTitle(this, prefs.getString(getString(R.string.game), "Grammar"), uiLanguage);
     savedPosition = prefs.getInt("menu_pos_" + menuKey, zero);
 
     String storedScores = prefs.getString(scoreKey, "0");

@@ -11,7 +11,7 @@ import app.game.ActivityTransitions;
 import app.game.GrammarChildClickListener;
 import app.game.ProgressExpandableAdapter;
 
-import data.AlphabetLoader;
+import data.DataLoader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,7 +38,7 @@ public class VCMenuGrammarExp extends Activity
 		setContentView(R.layout.grammarmenu_groups);
 		// read once: the phrase quiz writes its own mode under the same key
 		SharedPreferences settings = getSharedPreferences("prefs_string", 0);
-		((TextView) findViewById(R.id.grammarmenu_groups_title)).setText(AlphabetLoader.loadTitle(this, settings.getString(getString(R.string.game), "GrammarExp"), settings.getString(getString(R.string.short_language), "en")));
+		((TextView) findViewById(R.id.grammarmenu_groups_title)).setText(DataLoader.loadTitle(this, settings.getString(getString(R.string.game), "GrammarExp"), settings.getString(getString(R.string.short_language), "en")));
 		types = getResources().getStringArray(R.array.grammar_group_types);
 		adapter.context = this;
 		adapter.groupNames = getResources().getStringArray(R.array.grammar_group_names);

@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.HashMap;
 
 import app.game.SkyWordsActionRunnable;
-import data.AlphabetLoader;
+import data.DataLoader;
 import dialogs.DialogBuilder;
 import ui.CustomDialog;
 import util.AppUtil;
@@ -58,10 +58,10 @@ public class VCSkyWords extends Activity implements View.OnClickListener
 		sessionCount++;
 		AppUtil.keepOpeningExtras(this);
 		Intent in = getIntent();
-		setName = AlphabetLoader.wordSetName(this);
+		setName = DataLoader.wordSetName(this);
 		gameMode = in.getIntExtra(getString(R.string.last_game_played), 0);
 		level = in.getIntExtra(getString(R.string.randomVocabulary), 0);
-		words = AlphabetLoader.loadItems(this, setName);
+		words = DataLoader.loadItems(this, setName);
 		Collections.shuffle(words);
 		SharedPreferences prefs = getSharedPreferences("prefs_string", 0);
 		soundOn = prefs.getBoolean(getString(R.string.sound_on), true);
@@ -123,7 +123,7 @@ public class VCSkyWords extends Activity implements View.OnClickListener
 		}
 		HashMap<String, String> word = game.words.get(game.round);
 		game.wordView.setText(word.get("w"));
-		ArrayList<HashMap<String, String>> shown = AlphabetLoader.choices(game.words, word, game.targetCount);
+		ArrayList<HashMap<String, String>> shown = DataLoader.choices(game.words, word, game.targetCount);
 		for (int i = 0; i < shown.size(); i++) {
 			((TextView) game.targetViews[i]).setText(shown.get(i).get("m"));
 			game.targetViews[i].setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.HashMap;
 
 import app.game.TargetGameRunnable;
-import data.AlphabetLoader;
+import data.DataLoader;
 import dialogs.DialogBuilder;
 import ui.CustomDialog;
 import util.AppUtil;
@@ -57,13 +57,13 @@ public class VCTargetGame extends Activity implements View.OnClickListener
 		setContentView(R.layout.targetgame_main);
 		AppUtil.keepOpeningExtras(this);
 		Intent in = getIntent();
-		from = AlphabetLoader.wordSetName(this);
+		from = DataLoader.wordSetName(this);
 		activity = "TargetGame";
 		htmlGame = activity;
 		level = in.getIntExtra(getString(R.string.randomVocabulary), 0);
 		SharedPreferences prefs = getSharedPreferences("prefs_string", 0);
-		classTitle = AlphabetLoader.loadTitle(this, activity, prefs.getString(getString(R.string.short_language), "en"));
-		words = AlphabetLoader.loadItems(this, from);
+		classTitle = DataLoader.loadTitle(this, activity, prefs.getString(getString(R.string.short_language), "en"));
+		words = DataLoader.loadItems(this, from);
 		Collections.shuffle(words);
 		soundOn = prefs.getBoolean(getString(R.string.sound_on), true);
 		soundPool = CompatUtil.createSoundPool(2);
@@ -119,7 +119,7 @@ public class VCTargetGame extends Activity implements View.OnClickListener
 		HashMap<String, String> word = words.get(round);
 		wordView.setText(word.get("w"));
 		feedbackView.setVisibility(View.INVISIBLE);
-		ArrayList<HashMap<String, String>> shown = AlphabetLoader.choices(words, word, targets.length);
+		ArrayList<HashMap<String, String>> shown = DataLoader.choices(words, word, targets.length);
 		for (int i = 0; i < targets.length; i++) {
 			targets[i].setText(i < shown.size() ? shown.get(i).get("m") : "");
 			targets[i].setVisibility(i < shown.size() ? View.VISIBLE : View.INVISIBLE);

@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 import app.game.GameScore;
 import app.game.WordGuessRunnable;
-import data.AlphabetLoader;
+import data.DataLoader;
 import ui.CustomDialog;
 import util.CompatUtil;
 
@@ -64,7 +64,7 @@ public class VCWordGuess extends Activity
 		lightTheme = !preferences.getBoolean(getString(R.string.used_toggle_it), false);
 		muted = !preferences.getBoolean(getString(R.string.sound_on), true);
 		levelIndex = preferences.getInt(getString(R.string.word_guess_tuto_), 0);
-		words = AlphabetLoader.loadItems(this, "words_basic");
+		words = DataLoader.loadItems(this, "words_basic");
 		int width = getResources().getDisplayMetrics().widthPixels;
 		buttonSize = width / 6;
 		trophySize = width / 4;

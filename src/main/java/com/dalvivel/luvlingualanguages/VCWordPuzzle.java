@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.game.WordPuzzleClickListener;
-import data.AlphabetLoader;
+import data.DataLoader;
 import dialogs.DialogBuilder;
 import ui.CustomDialog;
 import util.AppUtil;
@@ -67,7 +67,7 @@ public class VCWordPuzzle extends Activity
 		languageCode = prefs.getString(getString(R.string.short_language), "en");
 		hintsOn = prefs.getBoolean(getString(R.string.hints_on), true);
 		soundOn = prefs.getBoolean(getString(R.string.sound_on), true);
-		words = AlphabetLoader.loadItems(this, AlphabetLoader.wordSetName(this));
+		words = DataLoader.loadItems(this, DataLoader.wordSetName(this));
 		row = getIntent().getIntExtra(getString(R.string.c), -1);
 		// Without a menu row there is nowhere to keep the time, so there is no clock.
 		untimed = row < 0;

@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 import app.game.WriteQuizTask;
 import app.textinput.EndIconLayout;
-import data.AlphabetLoader;
+import data.DataLoader;
 import util.AppUtil;
 import util.CompatUtil;
 
@@ -56,12 +56,12 @@ public class VCWriteQuiz extends Activity implements View.OnClickListener
 		soundPool = CompatUtil.createSoundPool(2);
 		correctSoundId = soundPool.load(this, R.raw.correct, 1);
 		wrongSoundId = soundPool.load(this, R.raw.wrong, 1);
-		setName = AlphabetLoader.wordSetName(this);
+		setName = DataLoader.wordSetName(this);
 		row = getIntent().getIntExtra(getString(R.string.c), -1);
 		modeExtraKey = getString(R.string.wq_mode_key);
 		languageExtraKey = getString(R.string.cv1_language_key);
 		language = getString(R.string.languaged);
-		words = AlphabetLoader.loadItems(this, setName);
+		words = DataLoader.loadItems(this, setName);
 		progressText = findViewById(R.id.wq_progress);
 		meaningText = findViewById(R.id.wq_meaning);
 		feedbackText = findViewById(R.id.wq_feedback);

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import app.game.PhraseActionRunnable;
-import data.AlphabetLoader;
+import data.DataLoader;
 
 /** Phrase quiz screen; its title comes from the mode the groups menu writes before opening it. */
 public class XQuizPhrase extends GrammarQuizBase
@@ -18,7 +18,7 @@ public class XQuizPhrase extends GrammarQuizBase
 	@Override
 	protected void onCreate(Bundle b) {
 		SharedPreferences prefs = getSharedPreferences("prefs_string", 0);
-		title = AlphabetLoader.loadTitle(this, prefs.getString(getString(R.string.game), "XQuizPhrase"), prefs.getString(getString(R.string.short_language), "en"));
+		title = DataLoader.loadTitle(this, prefs.getString(getString(R.string.game), "XQuizPhrase"), prefs.getString(getString(R.string.short_language), "en"));
 		super.onCreate(b);
 	}
 

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Random;
 
 /** Reads the app's data: res/xml files of <item> rows, and screen titles. */
-public final class AlphabetLoader {
+public final class DataLoader {
 	/** One map per <item> of res/xml/name, attribute name to value; an unreadable file gives what was read. */
 	public static ArrayList<HashMap<String, String>> loadItems(Context context, String name) {
 		ArrayList<HashMap<String, String>> rows = new ArrayList<>();

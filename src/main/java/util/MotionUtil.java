@@ -6,7 +6,7 @@ import android.util.TypedValue;
 import android.view.animation.AnimationUtils;
 
 /** Resolves motion durations and interpolators from theme attributes, with defaults. */
-public final class AlphabetLoader {
+public final class MotionUtil {
 	public static int resolveInteger(Context context, int attrId, int defaultValue) {
 		TypedValue value = new TypedValue();
 		if (context.getTheme().resolveAttribute(attrId, value, true)
