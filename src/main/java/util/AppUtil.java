@@ -44,7 +44,7 @@ public final class AppUtil {
 
 	/** Writes value into entry row of the "set:value" list under key, as a finished game does. */
 	public static void saveScore(Context context, String key, int row, String value) {
-		SharedPreferences prefs = context.getSharedPreferences("prefs_string", 0);
+		SharedPreferences prefs = context.getSharedPreferences("prefs_string", Context.MODE_PRIVATE);
 		String[] entries = prefs.getString(key, "0").split(",");
 		if (row < 0 || row >= entries.length) {
 			return;

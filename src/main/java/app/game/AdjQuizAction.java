@@ -49,7 +49,7 @@ public final class AdjQuizAction implements Runnable {
                 intent.putExtra(activity.getString(R.string.setname), "no_setname");
                 activity.startActivity(intent);
                 // Only below API 34 is the silent slide transition applied before finishing.
-                if (Build.VERSION.SDK_INT < 34) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     activity.overridePendingTransition(R.anim.slide_in_silent, R.anim.slide_out_silent);
                 }
                 // Finishing after the start removes the quiz from the back stack, so Back does not

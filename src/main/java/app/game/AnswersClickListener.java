@@ -65,7 +65,7 @@ public final class AnswersClickListener implements View.OnClickListener {
                     answers.startActivity(intent);
 
                     // The transition call is made only below API 34.
-                    if (Build.VERSION.SDK_INT < 34) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         answers.overridePendingTransition(R.anim.inf, R.anim.ouf);
                     }
                     answers.finish();

@@ -39,7 +39,7 @@ public final class ChooseImageRunnable implements Runnable {
                 intent.putExtra(image.getString(R.string.token), image.token);
                 image.startActivity(intent);
                 // The transition call is made only below API 34.
-                if (Build.VERSION.SDK_INT < 34) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     image.overridePendingTransition(R.anim.inf, R.anim.ouf);
                 }
                 image.finish();

@@ -152,7 +152,7 @@ public final class CourseV1Task implements Runnable {
                 course.startActivity(intent);
                 // Before API 34 the transition is overridden right after startActivity; on newer
                 // releases this call is skipped.
-                if (Build.VERSION.SDK_INT < 34) { course.overridePendingTransition(2130772017, 2130772018); }
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) { course.overridePendingTransition(2130772017, 2130772018); }
                 // The course finishes once the results screen has been started, so Back does not
                 // return to it.
                 course.finish();

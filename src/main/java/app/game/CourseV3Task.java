@@ -40,7 +40,7 @@ public final class CourseV3Task implements Runnable {
                 intent.putExtra(course.getString(2131822179), course.sentencesOn);
                 intent.putExtra(course.getString(2131822117), course.courseType);
                 course.startActivity(intent);
-                if (Build.VERSION.SDK_INT < 34) { course.overridePendingTransition(2130772017, 2130772018); }
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) { course.overridePendingTransition(2130772017, 2130772018); }
                 course.finish();
                 break;
             // Actions 2 and 3 do the same thing, as do 4 and 5, so callers may post either number.

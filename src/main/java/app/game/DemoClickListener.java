@@ -31,8 +31,8 @@ public final class DemoClickListener implements View.OnClickListener {
                 VCDemo.finishDemo(demo);
                 break;
             case 1:
-                // 8 is View.GONE, so the tip takes up no space once it is closed.
-                demo.romanizationTip.setVisibility(8);
+                // Gone, not invisible, so the tip takes up no space once it is closed.
+                demo.romanizationTip.setVisibility(View.GONE);
                 break;
             case 2:
                 demo.onBackPressed();
@@ -59,13 +59,12 @@ public final class DemoClickListener implements View.OnClickListener {
                 if (!demo.demoOff) {
                     demo.showCard();
                     demo.showCardMode();
-                    // 0 is View.VISIBLE.
-                    demo.cardFrame.setVisibility(0);
-                    demo.navigationBar.setVisibility(0);
-                    demo.prevButton.setVisibility(0);
-                    demo.speakButton.setVisibility(0);
-                    demo.recordButton.setVisibility(0);
-                    demo.nextButton.setVisibility(0);
+                    demo.cardFrame.setVisibility(View.VISIBLE);
+                    demo.navigationBar.setVisibility(View.VISIBLE);
+                    demo.prevButton.setVisibility(View.VISIBLE);
+                    demo.speakButton.setVisibility(View.VISIBLE);
+                    demo.recordButton.setVisibility(View.VISIBLE);
+                    demo.nextButton.setVisibility(View.VISIBLE);
                 } else {
                     demo.hideCardMode();
                     // Every card is updated before list mode is shown, so no row shows old data.
@@ -73,7 +72,7 @@ public final class DemoClickListener implements View.OnClickListener {
                     demo.showListMode();
                     // The container's visibility is set on every pass, though setting it once
                     // would do.
-                    for (int i=0;i<demo.cardCount;i++) { demo.listContainer.setVisibility(0);  demo.wordViews[i].setVisibility(0); demo.readingViews[i].setVisibility(0); demo.translationViews[i].setVisibility(0); demo.sentenceViews[i].setVisibility(0); demo.imageViews[i].setVisibility(0); }
+                    for (int i=0;i<demo.cardCount;i++) { demo.listContainer.setVisibility(View.VISIBLE);  demo.wordViews[i].setVisibility(View.VISIBLE); demo.readingViews[i].setVisibility(View.VISIBLE); demo.translationViews[i].setVisibility(View.VISIBLE); demo.sentenceViews[i].setVisibility(View.VISIBLE); demo.imageViews[i].setVisibility(View.VISIBLE); }
                 }
                 break;
             case 6:
@@ -100,7 +99,7 @@ public final class DemoClickListener implements View.OnClickListener {
                         // The tip is shown fewer than two times in all, using the count saved
                         // under "ROM_CT".
                         if (demo.romTipCount < 2) {
-                            demo.romanizationTip.setAlpha(0.0f); demo.romanizationTip.setVisibility(0);
+                            demo.romanizationTip.setAlpha(0.0f); demo.romanizationTip.setVisibility(View.VISIBLE);
                             ((TextView)demo.romanizationTip.findViewById(R.id.txtRomMsg)).setText(demo.getString(demo.getResources().getIdentifier("is_tf_"+demo.languageCode,"string",demo.getPackageName())));
                             ImageView closeButton = demo.romanizationTip.findViewById(R.id.btnClose); demo.romanizationTip.bringToFront(); demo.romanizationTip.animate().alpha(1f).setDuration(500).setListener(null);
                             closeButton.setOnClickListener(new DemoClickListener(demo, 1));
@@ -108,7 +107,7 @@ public final class DemoClickListener implements View.OnClickListener {
                             // again; commit writes it at once.
                             demo.romTipCount = demo.prefs.getInt("ROM_CT", 0) + 1; demo.prefs = demo.getSharedPreferences("prefs_string", Context.MODE_PRIVATE); SharedPreferences.Editor editor = demo.prefs.edit(); editor.putInt("ROM_CT", demo.romTipCount); editor.commit();
                         }
-                    } else if (demo.currentCard == demo.cardCount-1) { demo.romanizationTip.setVisibility(8); }
+                    } else if (demo.currentCard == demo.cardCount-1) { demo.romanizationTip.setVisibility(View.GONE); }
                 }}}
                 else if (demo.currentCard == demo.cardCount-1) { demo.nextButton.setEnabled(false); demo.prevButton.setEnabled(false); demo.speakButton.setEnabled(false); demo.recordButton.setEnabled(false); demo.translationToggle.setEnabled(false); demo.demoToggle.setEnabled(false); VCDemo.finishDemo(demo); }
                 }

@@ -45,7 +45,7 @@ public final class GrammarQuizTask implements Runnable {
                 quiz.startActivity(intent);
                 // The transition is only overridden before API 34, then the quiz finishes so Back
                 // skips it.
-                if (Build.VERSION.SDK_INT < 34) { quiz.overridePendingTransition(2130772017, 2130772018); }
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) { quiz.overridePendingTransition(2130772017, 2130772018); }
                 quiz.finish();
                 break;
             default:

@@ -60,7 +60,7 @@ public final class JaQuizAction implements Runnable {
                 intent.putExtra(activity.getString(R.string.setname), "no_setname");
                 activity.startActivity(intent);
                 // The transition override is skipped on API 34 and above.
-                if (Build.VERSION.SDK_INT < 34) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     activity.overridePendingTransition(R.anim.slide_in_silent, R.anim.slide_out_silent);
                 }
                 // Finishing here means Back from the result screen does not reopen the finished

@@ -44,7 +44,7 @@ public final class PVerbsActionRunnable implements Runnable {
                 intent.putExtra(this.activity.getString(2131822118), "no_setname");
                 this.activity.startActivity(intent);
                 // The custom transition is only applied below API 34.
-                if (Build.VERSION.SDK_INT < 34) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     this.activity.overridePendingTransition(2130772017, 2130772018);
                 }
                 // Finishing after the start replaces the quiz with the results screen in the back

@@ -43,7 +43,7 @@ public final class PhraseActionRunnable implements Runnable {
                 intent.putExtra(this.activity.getString(2131822118), "no_setname");
                 this.activity.startActivity(intent);
                 // The transition override is applied only below API 34.
-                if (Build.VERSION.SDK_INT < 34) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     this.activity.overridePendingTransition(2130772017, 2130772018);
                 }
                 // The quiz finishes so the results screen replaces it.

@@ -3,6 +3,7 @@ package app.game;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
+import android.view.View;
 
 import com.dalvivel.luvlingualanguages.VCAnswersV3;
 import com.dalvivel.luvlingualanguages.VCSkyWords;
@@ -38,7 +39,7 @@ public final class SkyWordsActionRunnable implements Runnable {
                 // layout space.
                 for (int index = 0; index < 4; index++) {
                     game.targetViews[index].setBackgroundResource(2131231075);
-                    game.targetViews[index].setVisibility(4);
+                    game.targetViews[index].setVisibility(View.INVISIBLE);
                 }
                 int count = VCSkyWords.sessionCount;
                 int mode = game.gameMode;
@@ -88,7 +89,7 @@ public final class SkyWordsActionRunnable implements Runnable {
                 intent.putExtra(game.getString(2131822179), game.gameMode);
                 game.startActivity(intent);
                 // The transition override is applied only below API 34.
-                if (Build.VERSION.SDK_INT < 34) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     game.overridePendingTransition(2130772017, 2130772018);
                 }
                 game.finish();

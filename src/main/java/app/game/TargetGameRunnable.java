@@ -85,7 +85,7 @@ public final class TargetGameRunnable implements Runnable {
                 intent.putExtra(game.getString(R.string.from), game.from);
                 game.startActivity(intent);
                 // On API 34 and up this transition call is skipped.
-                if (Build.VERSION.SDK_INT < 34) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     game.overridePendingTransition(R.anim.inf, R.anim.ouf);
                 }
                 // Finishing after starting the answers screen takes the game off the back stack.

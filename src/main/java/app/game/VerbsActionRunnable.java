@@ -3,6 +3,7 @@ package app.game;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
+import android.view.View;
 import android.widget.Button;
 
 import com.dalvivel.luvlingualanguages.VCAnswersGrammar;
@@ -39,7 +40,7 @@ public final class VerbsActionRunnable implements Runnable {
                 intent.putExtra(this.activity.getString(2131822118), "no_setname");
                 this.activity.startActivity(intent);
                 // The transition override is applied only below API 34.
-                if (Build.VERSION.SDK_INT < 34) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     this.activity.overridePendingTransition(2130772017, 2130772018);
                 }
                 // Finishing removes the quiz from the back stack, so Back from results does not
@@ -67,9 +68,9 @@ public final class VerbsActionRunnable implements Runnable {
                 verbsQuiz.titleView.setAlpha(0.0f);
                 verbsQuiz.questionView.setAlpha(0.0f);
                 verbsQuiz.hintView.setAlpha(0.0f);
-                verbsQuiz.titleView.setVisibility(0);
-                verbsQuiz.questionView.setVisibility(0);
-                verbsQuiz.hintView.setVisibility(0);
+                verbsQuiz.titleView.setVisibility(View.VISIBLE);
+                verbsQuiz.questionView.setVisibility(View.VISIBLE);
+                verbsQuiz.hintView.setVisibility(View.VISIBLE);
                 long fadeDuration = verbsQuiz.fadeDuration;
                 verbsQuiz.titleView.animate().alpha(1.0f).setDuration(fadeDuration).setListener(null);
                 util.CompatUtil.fadeTo(verbsQuiz.questionView, 1.0f, fadeDuration, null);
@@ -78,7 +79,7 @@ public final class VerbsActionRunnable implements Runnable {
                 for (int i = 0; i < verbsQuiz.options.length; i++) {
                     Button button = verbsQuiz.optionButtons[i];
                     button.setAlpha(0.0f);
-                    button.setVisibility(0);
+                    button.setVisibility(View.VISIBLE);
                     button.animate().alpha(1.0f).setDuration(fadeDuration).setListener(null);
                 }
                 // Called after the fade animations have started, not after they finish.

@@ -54,7 +54,7 @@ public final class WriteQuizTask implements Runnable {
                 intent.putExtra(quiz.languageExtraKey, quiz.language);
                 quiz.startActivity(intent);
                 // The slide transition is only overridden before API 34.
-                if (Build.VERSION.SDK_INT < 34) { quiz.overridePendingTransition(2130772017, 2130772018); }
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) { quiz.overridePendingTransition(2130772017, 2130772018); }
                 quiz.finish();
                 break;
         }

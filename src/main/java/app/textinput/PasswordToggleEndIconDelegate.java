@@ -1,5 +1,6 @@
 package app.textinput;
 
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
@@ -67,7 +68,7 @@ public final class PasswordToggleEndIconDelegate extends EndIconDelegate {
         TextView textView = this.editText;
         // Masks only fields with one of these input types. Other fields keep their current
         // transformation.
-        if (textView != null && (textView.getInputType() == 16 || textView.getInputType() == 128 || textView.getInputType() == 144 || textView.getInputType() == 224)) {
+        if (textView != null && (textView.getInputType() == InputType.TYPE_NUMBER_VARIATION_PASSWORD || textView.getInputType() == InputType.TYPE_TEXT_VARIATION_PASSWORD || textView.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD || textView.getInputType() == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD)) {
             textView.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
     }

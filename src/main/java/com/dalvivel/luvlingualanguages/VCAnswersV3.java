@@ -54,7 +54,7 @@ public class VCAnswersV3 extends Activity
 		stars = x.getInt(getString(R.string.stars), Math.round(levelProgress * 3 / 100f));
 		activity = source;
 		from = x.getString(getString(R.string.from), x.getString(getString(R.string.setname)));
-		prefs = getSharedPreferences("prefs_string", 0);
+		prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
 		((TextView) findViewById(R.id.a3_title)).setText(DataLoader.loadTitle(this, source, prefs.getString(getString(R.string.short_language), "en")));
 		((TextView) findViewById(R.id.a3_detail)).setText(detail);
 		findViewById(R.id.a3_back).setOnClickListener(new AnswersClickListener(this, 0));

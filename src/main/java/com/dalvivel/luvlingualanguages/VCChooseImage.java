@@ -70,7 +70,7 @@ public class VCChooseImage extends Activity implements View.OnClickListener
 		// a replay brings the last result: the intro shows it until this game sets its own
 		levelProgress = in.getIntExtra(getString(R.string.level_progress_), -1);
 		stars = in.getIntExtra(getString(R.string.stars), 0);
-		SharedPreferences prefs = getSharedPreferences("prefs_string", 0);
+		SharedPreferences prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
 		classTitle = DataLoader.loadTitle(this, activity, prefs.getString(getString(R.string.short_language), "en"));
 		words = DataLoader.loadItems(this, from);
 		Collections.shuffle(words);

@@ -63,7 +63,7 @@ public class VCCourseV3 extends Activity implements View.OnClickListener
 		Collections.shuffle(words);
 		rounds = Math.min(in.getIntExtra(getString(R.string.current), words.size()), words.size());
 		callingActivity = courseType = "CourseV3";
-		soundEffectsOn = getSharedPreferences("prefs_string", 0).getBoolean(getString(R.string.sound_on), true);
+		soundEffectsOn = getSharedPreferences("prefs_string", MODE_PRIVATE).getBoolean(getString(R.string.sound_on), true);
 		soundPool = CompatUtil.createSoundPool(2);
 		correctSoundId = soundPool.load(this, R.raw.correct, 1);
 		wrongSoundId = soundPool.load(this, R.raw.wrong, 1);

@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -56,7 +57,7 @@ public class VCMenuGameV3 extends Activity implements GameSelectionListener, Vie
 	@Override
 	public final void onCreate(final Bundle b) {
 		super.onCreate(b);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 	}
 
 	public final void loadSettings() {
@@ -214,10 +215,10 @@ public class VCMenuGameV3 extends Activity implements GameSelectionListener, Vie
 		if (isEnter) {
 			// Below API 34 the old pending-transition call animates the launch; from 34 on, only
 			// the return is animated, in onResume.
-			if (Build.VERSION.SDK_INT < 34) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
 				overridePendingTransition(R.anim.start_dark_exit, R.anim.start_dark_enter);
 			}
-		} else if (Build.VERSION.SDK_INT >= 34) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
 			ActivityTransitions.enterTransition(this);
 		}
 	}
@@ -228,7 +229,7 @@ public class VCMenuGameV3 extends Activity implements GameSelectionListener, Vie
 
 		// The back animation uses the API 34 helper where it exists and falls back to
 		// overridePendingTransition elsewhere.
-		if (Build.VERSION.SDK_INT >= 34) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
 			ActivityTransitions.backTransition(this);
 		} else {
 			overridePendingTransition(R.anim.start_end_dark_enter, R.anim.start_end_dark_exit);

@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -52,7 +53,7 @@ public class VCMenuGrammar extends Activity implements AdapterView.OnItemClickLi
   @Override
   public final void onCreate(Bundle b) {
     super.onCreate(b);
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
   }
 
   /**
@@ -243,11 +244,11 @@ public class VCMenuGrammar extends Activity implements AdapterView.OnItemClickLi
 
   public final void applyTransition(boolean isEnter) {
     if (isEnter) {
-      if (Build.VERSION.SDK_INT < 34) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
         overridePendingTransition(R.anim.start_dark_exit, R.anim.start_dark_enter);
       }
     } else {
-      if (Build.VERSION.SDK_INT >= 34) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
         ActivityTransitions.enterTransition(this);
       }
     }
@@ -257,7 +258,7 @@ public class VCMenuGrammar extends Activity implements AdapterView.OnItemClickLi
   public final void onBackPressed() {
     super.onBackPressed();
 
-    if (Build.VERSION.SDK_INT >= 34) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
       ActivityTransitions.backTransition(this);
     } else {
       overridePendingTransition(R.anim.start_end_dark_enter, R.anim.start_end_dark_exit);

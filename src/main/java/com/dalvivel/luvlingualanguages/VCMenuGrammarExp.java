@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -34,10 +35,10 @@ public class VCMenuGrammarExp extends Activity
 	@Override
 	public void onCreate(Bundle b) {
 		super.onCreate(b);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.grammarmenu_groups);
 		// read once: the phrase quiz writes its own mode under the same key
-		SharedPreferences settings = getSharedPreferences("prefs_string", 0);
+		SharedPreferences settings = getSharedPreferences("prefs_string", MODE_PRIVATE);
 		((TextView) findViewById(R.id.grammarmenu_groups_title)).setText(DataLoader.loadTitle(this, settings.getString(getString(R.string.game), "GrammarExp"), settings.getString(getString(R.string.short_language), "en")));
 		types = getResources().getStringArray(R.array.grammar_group_types);
 		adapter.context = this;
@@ -85,7 +86,7 @@ public class VCMenuGrammarExp extends Activity
 		if (!started) {
 			return;
 		}
-		if (Build.VERSION.SDK_INT >= 34) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
 			ActivityTransitions.applyOpenTransition(this);
 		} else {
 			overridePendingTransition(R.anim.inf, R.anim.ouf);

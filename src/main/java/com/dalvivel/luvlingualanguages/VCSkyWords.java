@@ -63,7 +63,7 @@ public class VCSkyWords extends Activity implements View.OnClickListener
 		level = in.getIntExtra(getString(R.string.randomVocabulary), 0);
 		words = DataLoader.loadItems(this, setName);
 		Collections.shuffle(words);
-		SharedPreferences prefs = getSharedPreferences("prefs_string", 0);
+		SharedPreferences prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
 		soundOn = prefs.getBoolean(getString(R.string.sound_on), true);
 		soundPool = CompatUtil.createSoundPool(2);
 		correctSoundId = soundPool.load(this, R.raw.correct, 1);

@@ -61,7 +61,7 @@ public class VCTargetGame extends Activity implements View.OnClickListener
 		activity = "TargetGame";
 		htmlGame = activity;
 		level = in.getIntExtra(getString(R.string.randomVocabulary), 0);
-		SharedPreferences prefs = getSharedPreferences("prefs_string", 0);
+		SharedPreferences prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
 		classTitle = DataLoader.loadTitle(this, activity, prefs.getString(getString(R.string.short_language), "en"));
 		words = DataLoader.loadItems(this, from);
 		Collections.shuffle(words);

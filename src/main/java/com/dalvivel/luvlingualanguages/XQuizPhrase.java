@@ -17,7 +17,7 @@ public class XQuizPhrase extends GrammarQuizBase
 
 	@Override
 	protected void onCreate(Bundle b) {
-		SharedPreferences prefs = getSharedPreferences("prefs_string", 0);
+		SharedPreferences prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
 		title = DataLoader.loadTitle(this, prefs.getString(getString(R.string.game), "XQuizPhrase"), prefs.getString(getString(R.string.short_language), "en"));
 		super.onCreate(b);
 	}
