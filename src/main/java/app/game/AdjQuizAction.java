@@ -1,6 +1,5 @@
 package app.game;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
 
@@ -34,7 +33,6 @@ public final class AdjQuizAction implements Runnable {
                 this.activity.popup.show();
                 return;
             case 2:
-                XQuizGrammarAdj activity = this.activity;
                 // The result screen reads these extras by the same string resources, so keys must
                 // stay in step with it.
                 Intent intent = new Intent(activity, VCAnswersGrammar.class);
@@ -57,10 +55,9 @@ public final class AdjQuizAction implements Runnable {
                 activity.finish();
                 return;
             default:
-                Dialog dialog = this.activity.dialog;
                 // Dismissing only when showing keeps a late run after the dialog closed, or before
                 // it exists, a no-op.
-                if (dialog != null && dialog.isShowing()) {
+                if (this.activity.dialog != null && this.activity.dialog.isShowing()) {
                     this.activity.dialog.dismiss();
                     return;
                 }

@@ -22,10 +22,8 @@ public final class ChooseImageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        VCChooseImage image;
         switch (action) {
             case 0:
-                image = this.image;
                 final Intent intent = new Intent(image, VCAnswersV3.class);
                 intent.putExtra(image.getString(R.string.html_game), image.htmlGame);
                 intent.putExtra(image.getString(R.string.level), image.level);
@@ -48,13 +46,11 @@ public final class ChooseImageRunnable implements Runnable {
                 VCChooseImage.advance(this.image);
                 break;
             case 2:
-                image = this.image;
                 // The intro dialog is not null-checked, so it must exist before this task runs.
                 image.introDialog.show();
                 break;
             case 3:
                 // Plays the sound for the last answer
-                image = this.image;
                 if (image.soundOn && image.soundPool != null) {
                     if (image.lastAnswerCorrect) {
                         // A sound id of 0 is treated as not loaded and skipped.
@@ -68,7 +64,6 @@ public final class ChooseImageRunnable implements Runnable {
                 }
                 break;
             default:
-                image = this.image;
                 if (image.dialog != null) {
                     if (image.dialog.isShowing()) {
                         image.dialog.dismiss();

@@ -24,8 +24,6 @@ public final class CourseV1Task implements Runnable {
 
     @Override
     public final void run() {
-        // Reads the field once so every branch works on the same course for the rest of the run.
-        VCCourseV1 course = this.course;
         switch (action) {
             case 0:
                 // play the sound for the last answer when sound effects are on
@@ -158,8 +156,6 @@ public final class CourseV1Task implements Runnable {
                 course.finish();
                 break;
             case 8:
-                // This reads the static page count, but the value is not used.
-                int pageCount = VCCourseV1.pageCount;
                 course.loadQuestion();
                 break;
             default:

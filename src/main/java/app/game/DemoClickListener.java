@@ -25,7 +25,6 @@ public final class DemoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        VCDemo demo = this.demo;
         switch (action) {
             case 0:
                 VCDemo.finishDemo(demo);

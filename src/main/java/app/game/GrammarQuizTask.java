@@ -20,7 +20,6 @@ public final class GrammarQuizTask implements Runnable {
 
     @Override
     public final void run() {
-        VCGrammarQuiz quiz = this.quiz;
         switch (action) {
             case 0:
                 VCGrammarQuiz.startNextQuestion(quiz);

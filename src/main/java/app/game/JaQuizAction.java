@@ -1,6 +1,5 @@
 package app.game;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
 
@@ -20,7 +19,6 @@ public final class JaQuizAction implements Runnable {
 
     @Override
     public final void run() {
-        XQuizGrammarJA activity = this.activity;
         // Ids 0 and 1 both advance, and 3 and 4 both refresh; ids above 5 or below 0 close the
         // dialog.
         switch (this.actionId) {
@@ -34,13 +32,9 @@ public final class JaQuizAction implements Runnable {
                 activity.popup.show();
                 return;
             case 3:
-                // The counter is read into a local that nothing uses; only the refresh has an
-                // effect.
-                int i = XQuizGrammarJA.counter;
                 activity.refresh();
                 return;
             case 4:
-                int i2 = XQuizGrammarJA.counter;
                 activity.refresh();
                 return;
             case 5:
@@ -68,9 +62,8 @@ public final class JaQuizAction implements Runnable {
                 activity.finish();
                 return;
             default:
-                Dialog dialog = activity.dialog;
                 // A null or hidden dialog leaves this action with nothing to do.
-                if (dialog != null && dialog.isShowing()) {
+                if (activity.dialog != null && activity.dialog.isShowing()) {
                     activity.dialog.dismiss();
                     return;
                 }

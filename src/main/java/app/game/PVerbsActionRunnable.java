@@ -1,6 +1,5 @@
 package app.game;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
 
@@ -31,7 +30,7 @@ public final class PVerbsActionRunnable implements Runnable {
             case 2:
                 // The results screen reads these extras under resource-string keys, so the keys
                 // must match its lookups.
-                Intent intent = new Intent(this.activity, (Class<?>) VCAnswersGrammar.class);
+                Intent intent = new Intent(this.activity, VCAnswersGrammar.class);
                 intent.putExtra(this.activity.getString(2131820574), this.activity.userAnswers);
                 intent.putExtra(this.activity.getString(2131820573), this.activity.correctAnswers);
                 intent.putExtra(this.activity.getString(2131820572), this.activity.questions);
@@ -53,10 +52,8 @@ public final class PVerbsActionRunnable implements Runnable {
                 return;
             default:
                 // A missing or already closed dialog is not an error.
-                XQuizGrammarPVerbs quiz = this.activity;
-                Dialog dialog = quiz.dialog;
-                if (dialog != null && dialog.isShowing()) {
-                    quiz.dialog.dismiss();
+                if (this.activity.dialog != null && this.activity.dialog.isShowing()) {
+                    this.activity.dialog.dismiss();
                     return;
                 }
                 return;

@@ -1,6 +1,5 @@
 package app.game;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
 
@@ -31,7 +30,7 @@ public final class PhraseActionRunnable implements Runnable {
             case 2:
                 // The results screen reads these resource-string keys. The file and set-name
                 // values are placeholders it has to accept.
-                Intent intent = new Intent(this.activity, (Class<?>) VCAnswersGrammar.class);
+                Intent intent = new Intent(this.activity, VCAnswersGrammar.class);
                 intent.putExtra(this.activity.getString(2131820574), this.activity.userAnswers);
                 intent.putExtra(this.activity.getString(2131820573), this.activity.correctAnswers);
                 intent.putExtra(this.activity.getString(2131820572), this.activity.questions);
@@ -51,10 +50,8 @@ public final class PhraseActionRunnable implements Runnable {
                 return;
             default:
                 // Does nothing when the dialog is missing or already closed.
-                XQuizPhrase quiz = this.activity;
-                Dialog dialog = quiz.dialog;
-                if (dialog != null && dialog.isShowing()) {
-                    quiz.dialog.dismiss();
+                if (this.activity.dialog != null && this.activity.dialog.isShowing()) {
+                    this.activity.dialog.dismiss();
                     return;
                 }
                 return;

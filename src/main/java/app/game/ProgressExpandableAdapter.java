@@ -33,8 +33,7 @@ public final class ProgressExpandableAdapter extends BaseExpandableListAdapter {
         final String groupName = this.groupNames[groupPosition];
         // A group name missing from the map gives null here and the next line throws.
         final List<String> lists = (List<String>) this.childrenByGroup.get(groupName);
-        final String childName = lists.get(childPosition);
-        return childName;
+        return lists.get(childPosition);
     }
 
     @Override
@@ -52,9 +51,9 @@ public final class ProgressExpandableAdapter extends BaseExpandableListAdapter {
             convertView = layoutInflater.inflate(R.layout.progress_child_item_view, null);
         }
 
-        final TextView textView = (TextView) convertView.findViewById(R.id.act_tv);
-        final TextView textViewPer = (TextView) convertView.findViewById(R.id.act_tv_per);
-        final ImageView textViewTick = (ImageView) convertView.findViewById(R.id.act_tv_tick);
+        final TextView textView = convertView.findViewById(R.id.act_tv);
+        final TextView textViewPer = convertView.findViewById(R.id.act_tv_per);
+        final ImageView textViewTick = convertView.findViewById(R.id.act_tv_tick);
 
         float textSize = 22;
         if (largeText) {
@@ -68,9 +67,9 @@ public final class ProgressExpandableAdapter extends BaseExpandableListAdapter {
 
         // Percent and count are stored as strings and parsed on every bind; a non-numeric entry
         // throws NumberFormatException.
-        final int perInt = Integer.parseInt((String) ((List<String>) this.percentsByGroup.get(this.groupNames[groupPosition])).get(childPosition));
+        final int perInt = Integer.parseInt(((List<String>) this.percentsByGroup.get(this.groupNames[groupPosition])).get(childPosition));
         textViewPer.setText(perInt + "%");
-        final int countInt = Integer.parseInt((String) ((List<String>) this.countsByGroup.get(this.groupNames[groupPosition])).get(childPosition));
+        final int countInt = Integer.parseInt(((List<String>) this.countsByGroup.get(this.groupNames[groupPosition])).get(childPosition));
 
         int tl;
         // An empty child shows its own marker unless showEmptyMarker is set, in which case it
@@ -121,8 +120,7 @@ public final class ProgressExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public final Object getGroup(int groupPosition) {
-        final String n = this.groupNames[groupPosition];
-        return n;
+        return this.groupNames[groupPosition];
     }
 
     @Override
@@ -144,9 +142,9 @@ public final class ProgressExpandableAdapter extends BaseExpandableListAdapter {
             convertView = layoutInflater.inflate(R.layout.progress_group_item_view, null);
         }
 
-        final ImageView imageView = (ImageView) convertView.findViewById(R.id.section_iv);
-        final TextView textView = (TextView) convertView.findViewById(R.id.act_tv);
-        final TextView textViewPer = (TextView) convertView.findViewById(R.id.act_tv_per);
+        final ImageView imageView = convertView.findViewById(R.id.section_iv);
+        final TextView textView = convertView.findViewById(R.id.act_tv);
+        final TextView textViewPer = convertView.findViewById(R.id.act_tv_per);
 
         // Icon size is set on each bind because recycled views keep the size from the last bind.
         imageView.requestLayout();

@@ -1,6 +1,5 @@
 package app.game;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
 import android.view.View;
@@ -22,9 +21,8 @@ public final class SkyWordsActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.action;
         VCSkyWords game = this.activity;
-        switch (i) {
+        switch (this.action) {
             case 0:
                 VCSkyWords.nextRound(game);
                 return;
@@ -41,23 +39,19 @@ public final class SkyWordsActionRunnable implements Runnable {
                     game.targetViews[index].setBackgroundResource(2131231075);
                     game.targetViews[index].setVisibility(View.INVISIBLE);
                 }
-                int count = VCSkyWords.sessionCount;
-                int mode = game.gameMode;
                 // Difficulty rises at fixed levels, 2 and 5 in mode 4 and 2 and 8 in mode 2, and
                 // other modes keep their difficulty. Levels between the thresholds leave it
                 // unchanged.
-                if (mode == 4) {
-                    int level = game.level;
-                    if (level == 2) {
+                if (game.gameMode == 4) {
+                    if (game.level == 2) {
                         game.difficulty = 1;
-                    } else if (level == 5) {
+                    } else if (game.level == 5) {
                         game.difficulty = 2;
                     }
-                } else if (mode == 2) {
-                    int level = game.level;
-                    if (level == 2) {
+                } else if (game.gameMode == 2) {
+                    if (game.level == 2) {
                         game.difficulty = 1;
-                    } else if (level == 8) {
+                    } else if (game.level == 8) {
                         game.difficulty = 2;
                     }
                 }
@@ -67,8 +61,7 @@ public final class SkyWordsActionRunnable implements Runnable {
                 VCSkyWords.nextRound(game);
                 return;
             case 4:
-                Dialog dialog = game.dialog;
-                if (dialog != null && dialog.isShowing()) {
+                if (game.dialog != null && game.dialog.isShowing()) {
                     game.dialog.dismiss();
                     // The flag is cleared only when a dialog was actually dismissed.
                     game.dialogShown = false;
@@ -78,7 +71,7 @@ public final class SkyWordsActionRunnable implements Runnable {
             default:
                 // Any unlisted action code opens results, passing the counts, score, set name and
                 // mode under resource-string keys.
-                Intent intent = new Intent(game, (Class<?>) VCAnswersV3.class);
+                Intent intent = new Intent(game, VCAnswersV3.class);
                 intent.putExtra(game.getString(2131820572), game.questions);
                 intent.putExtra(game.getString(2131820573), game.correctAnswers);
                 intent.putExtra(game.getString(2131820574), game.userAnswers);

@@ -26,7 +26,6 @@ public final class TargetGameRunnable implements Runnable {
         switch (action) {
             case 0:
                 // Shows the answer feedback and plays the matching sound
-                VCTargetGame game = this.game;
                 if (game.lastAnswerCorrect) {
                     game.feedbackView.setBackgroundResource(R.drawable.back_br_hi);
                 }
@@ -52,7 +51,6 @@ public final class TargetGameRunnable implements Runnable {
                 VCTargetGame.advance(this.game);
                 break;
             case 2:
-                game = this.game;
                 // A delayed round start can fire after the game ends, so the check stops a new
                 // round from starting on a finished game.
                 if (!game.gameOver) {
@@ -60,7 +58,6 @@ public final class TargetGameRunnable implements Runnable {
                 }
                 break;
             case 3:
-                game = this.game;
                 // The dialog may never have been built or may already be closed, so both are
                 // checked before dismissing; the flag is cleared only when a dismiss really
                 // happened.
@@ -70,7 +67,6 @@ public final class TargetGameRunnable implements Runnable {
                 }
                 break;
             default:
-                game = this.game;
                 final Intent intent = new Intent(game, VCAnswersV3.class);
                 // Extra keys come from string resources, so the answers screen must read them with
                 // the same resource strings.

@@ -1,6 +1,5 @@
 package app.game;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
 import android.view.View;
@@ -28,7 +27,7 @@ public final class VerbsActionRunnable implements Runnable {
             case 0:
                 // Extra keys are resource strings that must match those read by the results
                 // screen.
-                Intent intent = new Intent(this.activity, (Class<?>) VCAnswersGrammar.class);
+                Intent intent = new Intent(this.activity, VCAnswersGrammar.class);
                 intent.putExtra(this.activity.getString(2131820574), this.activity.userAnswers);
                 intent.putExtra(this.activity.getString(2131820573), this.activity.correctAnswers);
                 intent.putExtra(this.activity.getString(2131820572), this.activity.questions);
@@ -48,10 +47,8 @@ public final class VerbsActionRunnable implements Runnable {
                 this.activity.finish();
                 return;
             case 1:
-                XQuizGrammarVerbs quiz = this.activity;
-                Dialog dialog = quiz.dialog;
-                if (dialog != null && dialog.isShowing()) {
-                    quiz.dialog.dismiss();
+                if (this.activity.dialog != null && this.activity.dialog.isShowing()) {
+                    this.activity.dialog.dismiss();
                     return;
                 }
                 return;

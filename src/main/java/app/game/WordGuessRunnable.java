@@ -32,10 +32,8 @@ public final class WordGuessRunnable implements Runnable {
 
     @Override
     public final void run() {
-        VCWordGuess guess;
         switch (action) {
             case 0:
-                guess = this.guess;
                 // The stored tutorial value times 100 is used as both starting values of the
                 // score; for example a stored 3 gives 300.
                 final int progress = guess.preferences.getInt(guess.getString(R.string.word_guess_tuto_), 0) * 100;
@@ -69,7 +67,6 @@ public final class WordGuessRunnable implements Runnable {
                 }
                 break;
             case 1:
-                guess = this.guess;
                 final LayoutInflater layoutInflater = guess.getLayoutInflater();
                 final View u = layoutInflater.inflate(R.layout.dialog_for_words_guess_end, null);
 
@@ -117,7 +114,6 @@ public final class WordGuessRunnable implements Runnable {
                 }
                 break;
             case 2:
-                guess = this.guess;
                 final LayoutInflater lInflater = guess.getLayoutInflater();
                 final View v = lInflater.inflate(R.layout.view_for_completed, null);
 
@@ -233,7 +229,6 @@ public final class WordGuessRunnable implements Runnable {
                 }
                 break;
             default:
-                guess = this.guess;
                 if (guess.progressDialog != null) {
                     if (guess.progressDialog.isShowing()) {
                         guess.progressDialog.dismiss();

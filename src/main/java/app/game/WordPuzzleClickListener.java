@@ -24,7 +24,6 @@ public final class WordPuzzleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        VCWordPuzzle puzzle = this.puzzle;
         switch (action) {
             case 0:
                 // confirm leaving the puzzle

@@ -20,7 +20,6 @@ public final class WriteQuizTask implements Runnable {
 
     @Override
     public final void run() {
-        VCWriteQuiz quiz = this.quiz;
         switch (action) {
             case 0:
                 if (quiz.tipDialog != null && quiz.tipDialog.isShowing()) {

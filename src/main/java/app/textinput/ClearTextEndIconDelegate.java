@@ -26,9 +26,8 @@ public final class ClearTextEndIconDelegate extends EndIconDelegate {
     public ClearTextEndIconDelegate(EndIconLayout endIconLayout) {
         super(endIconLayout);
         // Tag 0 selects the clear-text behaviour in the shared click and focus listener classes.
-        int i = 0;
-        this.clickListener = new EndIconClickListener(this, i);
-        this.focusListener = new EndIconFocusListener(this, i);
+        this.clickListener = new EndIconClickListener(this, 0);
+        this.focusListener = new EndIconFocusListener(this, 0);
         // Both durations read the same theme attribute, so they differ only when it does not
         // resolve: 100 ms for the show path, 150 ms as the fallback for the scale.
         this.showDuration = MotionUtil.resolveInteger(endIconLayout.getContext(), 2130969353, 100);
@@ -101,19 +100,15 @@ public final class ClearTextEndIconDelegate extends EndIconDelegate {
         animateScaleAnimator.setDuration(this.hideDuration);
         animateScaleAnimator.addUpdateListener(new EndIconAnimatorUpdateListener(this, 1));
         ValueAnimator animateAlphaAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
-        TimeInterpolator timeInterpolator = this.linearInterpolator;
-        animateAlphaAnimator.setInterpolator(timeInterpolator);
-        int i = this.showDuration;
-        animateAlphaAnimator.setDuration(i);
+        animateAlphaAnimator.setInterpolator(this.linearInterpolator);
+        animateAlphaAnimator.setDuration(this.showDuration);
         animateAlphaAnimator.addUpdateListener(new EndIconAnimatorUpdateListener(this, 0));
-        AnimatorSet animatorSet = new AnimatorSet();
-        this.showAnimatorSet = animatorSet;
-        animatorSet.playTogether(animateScaleAnimator, animateAlphaAnimator);
+        this.showAnimatorSet = new AnimatorSet();
+        this.showAnimatorSet.playTogether(animateScaleAnimator, animateAlphaAnimator);
         this.showAnimatorSet.addListener(new EndIconAnimatorListener(this, 0));
-        ValueAnimator animateAlphaAnimator2 = ValueAnimator.ofFloat(1.0f, 0.0f);
-        this.hideAnimator = animateAlphaAnimator2;
-        animateAlphaAnimator2.setInterpolator(timeInterpolator);
-        this.hideAnimator.setDuration(i);
+        this.hideAnimator = ValueAnimator.ofFloat(1.0f, 0.0f);
+        this.hideAnimator.setInterpolator(this.linearInterpolator);
+        this.hideAnimator.setDuration(this.showDuration);
         this.hideAnimator.addUpdateListener(new EndIconAnimatorUpdateListener(this, 0));
         this.hideAnimator.addListener(new EndIconAnimatorListener(this, 1));
     }
@@ -124,9 +119,8 @@ public final class ClearTextEndIconDelegate extends EndIconDelegate {
      */
     @Override
     public final void tearDown() {
-        View view = this.editText;
-        if (view != null) {
-            view.post(new tasks.IndexedRunnable(11, this));
+        if (this.editText != null) {
+            this.editText.post(new tasks.IndexedRunnable(11, this));
         }
     }
 
@@ -162,7 +156,6 @@ public final class ClearTextEndIconDelegate extends EndIconDelegate {
      * empty.
      */
     public final boolean shouldBeVisible() {
-        EditText editText = this.editText;
-        return editText != null && (editText.hasFocus() || this.endIconView.hasFocus()) && this.editText.getText().length() > 0;
+        return this.editText != null && (this.editText.hasFocus() || this.endIconView.hasFocus()) && this.editText.getText().length() > 0;
     }
 }

@@ -4,7 +4,6 @@ import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 public final class PasswordToggleEndIconDelegate extends EndIconDelegate {
     public final EndIconClickListener clickListener;
@@ -53,8 +52,7 @@ public final class PasswordToggleEndIconDelegate extends EndIconDelegate {
      */
     @Override
     public final boolean isEndIconChecked() {
-        TextView textView = this.editText;
-        return !(textView != null && (textView.getTransformationMethod() instanceof PasswordTransformationMethod));
+        return !(this.editText != null && (this.editText.getTransformationMethod() instanceof PasswordTransformationMethod));
     }
 
     @Override
@@ -65,20 +63,18 @@ public final class PasswordToggleEndIconDelegate extends EndIconDelegate {
 
     @Override
     public final void setUp() {
-        TextView textView = this.editText;
         // Masks only fields with one of these input types. Other fields keep their current
         // transformation.
-        if (textView != null && (textView.getInputType() == InputType.TYPE_NUMBER_VARIATION_PASSWORD || textView.getInputType() == InputType.TYPE_TEXT_VARIATION_PASSWORD || textView.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD || textView.getInputType() == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD)) {
-            textView.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        if (this.editText != null && (this.editText.getInputType() == InputType.TYPE_NUMBER_VARIATION_PASSWORD || this.editText.getInputType() == InputType.TYPE_TEXT_VARIATION_PASSWORD || this.editText.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD || this.editText.getInputType() == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD)) {
+            this.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
     }
 
     @Override
     public final void tearDown() {
         // Masking is restored on teardown so the field is not left showing plain text.
-        TextView textView = this.editText;
-        if (textView != null) {
-            textView.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        if (this.editText != null) {
+            this.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
     }
 }

@@ -644,10 +644,9 @@ public class VCMenuAlphabet extends Activity
 				flagArea.setBackgroundResource(getResources().getIdentifier(flag, "drawable", getPackageName()));
 				tipText.setText(getString(getResources().getIdentifier(text, "string", getPackageName())));
 
-				int imageSize = popupSize;
 				closeButton.requestLayout();
-				closeButton.getLayoutParams().height = imageSize;
-				closeButton.getLayoutParams().width = imageSize;
+				closeButton.getLayoutParams().height = popupSize;
+				closeButton.getLayoutParams().width = popupSize;
 
 				quizDialog = new DialogBuilder(this).create();
 				// Not cancelable, so the tip closes only through its close button.

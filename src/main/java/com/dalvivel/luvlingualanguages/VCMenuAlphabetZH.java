@@ -58,8 +58,6 @@ public class VCMenuAlphabetZH extends Activity
 
 	public final void setupViews()
 	{
-		int screenWidth = getResources().getDisplayMetrics().widthPixels;
-
 		setContentView(2131493107);
 
 		rootLayout = findViewById(R.id.alphabet_layout);

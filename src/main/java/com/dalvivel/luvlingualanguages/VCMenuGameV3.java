@@ -255,32 +255,29 @@ public class VCMenuGameV3 extends Activity implements GameSelectionListener, Vie
 		editor.commit();
 		items.clear();
 		String[] scoreEntries = mergedScores.split(",");
-		ArrayList<HashMap<String, String>> rowData = rows;
-		String currentGameType = gameType;
 		ArrayList<GameEntry> entries = new ArrayList<>();
 		int scoreCount = scoreEntries.length;
 		// SpeedQuiz and WordPuzzle scores carry no "%" suffix; all other types show a percentage.
-		String timeCode = currentGameType.equals("SpeedQuiz") || currentGameType.equals("WordPuzzle") ? "" : "%";
+		String timeCode = gameType.equals("SpeedQuiz") || gameType.equals("WordPuzzle") ? "" : "%";
 
-		for (int i = 0; i < rowData.size(); i++) {
+		for (int i = 0; i < rows.size(); i++) {
 			GameEntry entry = new GameEntry();
 			// Rows missing "l" or "t", or holding non-numbers there, make parseInt throw and stop
 			// the menu from loading.
-			entry.level = Integer.parseInt(rowData.get(i).get("l"));
-			entry.kind = Integer.parseInt(rowData.get(i).get("t"));
-			entry.label = rowData.get(i).get("s");
-			String flag = rowData.get(i).get("f");
+			entry.level = Integer.parseInt(rows.get(i).get("l"));
+			entry.kind = Integer.parseInt(rows.get(i).get("t"));
+			entry.label = rows.get(i).get("s");
 
 			// Type 9 rows put the text between "~" marks and use the p column as the icon rather
 			// than the icon name.
-			if (Integer.parseInt(rowData.get(i).get("t")) == 9) {
-				entry.detail = "~" + rowData.get(i).get("u") + "~";
-				entry.icon = rowData.get(i).get("p");
+			if (Integer.parseInt(rows.get(i).get("t")) == 9) {
+				entry.detail = "~" + rows.get(i).get("u") + "~";
+				entry.icon = rows.get(i).get("p");
 				entry.iconName = "a_temp";
 			} else {
-				entry.iconName = rowData.get(i).get("p");
-				entry.detail = rowData.get(i).get("u");
-				boolean isCourse = currentGameType.equals("CourseV3");
+				entry.iconName = rows.get(i).get("p");
+				entry.detail = rows.get(i).get("u");
+				boolean isCourse = gameType.equals("CourseV3");
 
 				if (isCourse) {
 					// Course rows cycle through 21 icon slots; row 23 gives pos 2, so it takes the
@@ -327,7 +324,7 @@ public class VCMenuGameV3 extends Activity implements GameSelectionListener, Vie
 				// index 1.
 				String[] scoreSplit = scoreEntries[i].split(":");
 
-				if (currentGameType.equals("WordPuzzle")) {
+				if (gameType.equals("WordPuzzle")) {
 					// WordPuzzle scores are seconds; 125 shows as "2:05", and 0 shows as "~".
 					int seconds = Integer.parseInt(scoreSplit[1]);
 					String timeString = seconds / 60 + ":" + String.format("%02d", seconds % 60);
@@ -337,10 +334,10 @@ public class VCMenuGameV3 extends Activity implements GameSelectionListener, Vie
 					}
 
 					entry.scoreText = timeString;
-					entry.setScore(scoreSplit[1], currentGameType);
+					entry.setScore(scoreSplit[1], gameType);
 				} else {
 					entry.scoreText = scoreSplit[1] + timeCode;
-					entry.setScore(scoreSplit[1], currentGameType);
+					entry.setScore(scoreSplit[1], gameType);
 				}
 			}
 
