@@ -68,41 +68,41 @@ public final class WordGuessRunnable implements Runnable {
                 break;
             case 1:
                 final LayoutInflater layoutInflater = guess.getLayoutInflater();
-                final View u = layoutInflater.inflate(R.layout.dialog_for_words_guess_end, null);
+                final View dialogView = layoutInflater.inflate(R.layout.dialog_for_words_guess_end, null);
 
-                final RelativeLayout d = u.findViewById(R.id.dialog_main_layout2);
-                final ImageView i = u.findViewById(R.id.img_iv);
-                final TextView s1 = u.findViewById(R.id.info_tv);
-                final ImageView dn = u.findViewById(R.id.dn_btn);
-                final ImageView ag = u.findViewById(R.id.ag_btn);
+                final RelativeLayout dialogLayout = dialogView.findViewById(R.id.dialog_main_layout2);
+                final ImageView dialogImage = dialogView.findViewById(R.id.img_iv);
+                final TextView infoText = dialogView.findViewById(R.id.info_tv);
+                final ImageView leaveButton = dialogView.findViewById(R.id.dn_btn);
+                final ImageView homeButton = dialogView.findViewById(R.id.ag_btn);
 
                 if (guess.lightTheme) {
-                    d.setBackgroundResource(R.drawable.dqz);
-                    s1.setBackgroundResource(R.drawable.back_quiz2);
-                    s1.setTextColor(guess.getResources().getColor(R.color.text));
+                    dialogLayout.setBackgroundResource(R.drawable.dqz);
+                    infoText.setBackgroundResource(R.drawable.back_quiz2);
+                    infoText.setTextColor(guess.getResources().getColor(R.color.text));
                 }
-                ag.setImageResource(R.drawable.home);
+                homeButton.setImageResource(R.drawable.home);
 
-                dn.requestLayout();
-                dn.getLayoutParams().height = guess.buttonSize;
-                dn.getLayoutParams().width = guess.buttonSize;
+                leaveButton.requestLayout();
+                leaveButton.getLayoutParams().height = guess.buttonSize;
+                leaveButton.getLayoutParams().width = guess.buttonSize;
 
-                ag.requestLayout();
-                ag.getLayoutParams().height = guess.buttonSize;
-                ag.getLayoutParams().width = guess.buttonSize;
+                homeButton.requestLayout();
+                homeButton.getLayoutParams().height = guess.buttonSize;
+                homeButton.getLayoutParams().width = guess.buttonSize;
 
                 // Message key is built from the language code; a missing resource for that code
                 // makes getIdentifier return 0 and getString throw.
-                final String i2 = "\n" + guess.getString(guess.getResources().getIdentifier("is_go_" + guess.languageCode, "string", guess.getPackageName())) + "!!!";
-                s1.setText(guess.resultText + i2);
-                i.setBackgroundResource(R.drawable.mat);
-                dn.setOnClickListener(new DialogClickListener(this, 0));
-                ag.setOnClickListener(new DialogClickListener(this, 1));
+                final String gameOverText = "\n" + guess.getString(guess.getResources().getIdentifier("is_go_" + guess.languageCode, "string", guess.getPackageName())) + "!!!";
+                infoText.setText(guess.resultText + gameOverText);
+                dialogImage.setBackgroundResource(R.drawable.mat);
+                leaveButton.setOnClickListener(new DialogClickListener(this, 0));
+                homeButton.setOnClickListener(new DialogClickListener(this, 1));
 
                 guess.endDialog = new DialogBuilder(guess).create();
                 // Not cancelable, so the player must use one of the two buttons.
                 guess.endDialog.setCancelable(false);
-                guess.endDialog.setView(u);
+                guess.endDialog.setView(dialogView);
                 guess.endDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 guess.endDialog.getWindow().getAttributes().windowAnimations = R.style.inout;
                 guess.endDialog.show();
@@ -115,110 +115,110 @@ public final class WordGuessRunnable implements Runnable {
                 break;
             case 2:
                 final LayoutInflater lInflater = guess.getLayoutInflater();
-                final View v = lInflater.inflate(R.layout.view_for_completed, null);
+                final View resultView = lInflater.inflate(R.layout.view_for_completed, null);
 
-                final RelativeLayout h2 = v.findViewById(R.id.cmp_main_layout);
-                final TextView ct = v.findViewById(R.id.cmpt_tv);
-                final ImageView i3 = v.findViewById(R.id.trophy_icon);
-                final TextView levelTv = v.findViewById(R.id.level_tv);
-                final TextView pt = v.findViewById(R.id.points_tv);
-                final ImageView sti = v.findViewById(R.id.st_iv);
-                final ImageView sti2 = v.findViewById(R.id.st_iv2);
-                final TextView btv = v.findViewById(R.id.bp_tv);
-                final ImageView btp = v.findViewById(R.id.bt_tk);
-                final TextView bptv = v.findViewById(R.id.bpt_tv);
-                final ImageView nx = v.findViewById(R.id.ag_1);
-                final ImageView ry = v.findViewById(R.id.ag_2);
+                final RelativeLayout resultLayout = resultView.findViewById(R.id.cmp_main_layout);
+                final TextView completedText = resultView.findViewById(R.id.cmpt_tv);
+                final ImageView trophyImage = resultView.findViewById(R.id.trophy_icon);
+                final TextView levelTv = resultView.findViewById(R.id.level_tv);
+                final TextView levelNumberText = resultView.findViewById(R.id.points_tv);
+                final ImageView sti = resultView.findViewById(R.id.st_iv);
+                final ImageView improvedImage = resultView.findViewById(R.id.st_iv2);
+                final TextView totalText = resultView.findViewById(R.id.bp_tv);
+                final ImageView btp = resultView.findViewById(R.id.bt_tk);
+                final TextView bonusText = resultView.findViewById(R.id.bpt_tv);
+                final ImageView nextButton = resultView.findViewById(R.id.ag_1);
+                final ImageView retryButton = resultView.findViewById(R.id.ag_2);
 
                 if (guess.lightTheme) {
-                    h2.setBackgroundResource(R.drawable.dqz);
-                    ct.setTextColor(guess.getResources().getColor(R.color.text));
-                    pt.setTextColor(guess.getResources().getColor(R.color.text));
+                    resultLayout.setBackgroundResource(R.drawable.dqz);
+                    completedText.setTextColor(guess.getResources().getColor(R.color.text));
+                    levelNumberText.setTextColor(guess.getResources().getColor(R.color.text));
                     levelTv.setTextColor(guess.getResources().getColor(R.color.text));
-                    btv.setTextColor(guess.getResources().getColor(R.color.text));
-                    bptv.setTextColor(guess.getResources().getColor(R.color.text));
+                    totalText.setTextColor(guess.getResources().getColor(R.color.text));
+                    bonusText.setTextColor(guess.getResources().getColor(R.color.text));
                 }
                 else {
-                    h2.setBackgroundResource(R.drawable.back_chq);
-                    ct.setTextColor(guess.getResources().getColor(R.color.white));
-                    pt.setTextColor(guess.getResources().getColor(R.color.white));
+                    resultLayout.setBackgroundResource(R.drawable.back_chq);
+                    completedText.setTextColor(guess.getResources().getColor(R.color.white));
+                    levelNumberText.setTextColor(guess.getResources().getColor(R.color.white));
                     levelTv.setTextColor(guess.getResources().getColor(R.color.white));
-                    btv.setTextColor(guess.getResources().getColor(R.color.white));
-                    bptv.setTextColor(guess.getResources().getColor(R.color.white));
+                    totalText.setTextColor(guess.getResources().getColor(R.color.white));
+                    bonusText.setTextColor(guess.getResources().getColor(R.color.white));
                 }
 
-                i3.requestLayout();
-                i3.getLayoutParams().height = guess.trophySize;
-                i3.getLayoutParams().width = guess.trophySize;
+                trophyImage.requestLayout();
+                trophyImage.getLayoutParams().height = guess.trophySize;
+                trophyImage.getLayoutParams().width = guess.trophySize;
 
                 levelTv.requestLayout();
                 levelTv.getLayoutParams().height = guess.rowHeight;
 
-                pt.requestLayout();
-                pt.getLayoutParams().height = guess.rowHeight;
-                pt.getLayoutParams().width = guess.rowWidth;
+                levelNumberText.requestLayout();
+                levelNumberText.getLayoutParams().height = guess.rowHeight;
+                levelNumberText.getLayoutParams().width = guess.rowWidth;
 
                 sti.requestLayout();
                 sti.getLayoutParams().height = guess.rowHeight;
                 sti.getLayoutParams().width = guess.rowHeight;
 
-                sti2.requestLayout();
-                sti2.getLayoutParams().height = guess.rowHeight;
-                sti2.getLayoutParams().width = guess.rowHeight;
+                improvedImage.requestLayout();
+                improvedImage.getLayoutParams().height = guess.rowHeight;
+                improvedImage.getLayoutParams().width = guess.rowHeight;
 
-                btv.requestLayout();
-                btv.getLayoutParams().height = guess.rowHeight;
-                btv.getLayoutParams().width = guess.rowWidth;
+                totalText.requestLayout();
+                totalText.getLayoutParams().height = guess.rowHeight;
+                totalText.getLayoutParams().width = guess.rowWidth;
 
                 btp.requestLayout();
                 btp.getLayoutParams().height = guess.rowHeight;
                 btp.getLayoutParams().width = guess.rowHeight;
 
-                bptv.requestLayout();
-                bptv.getLayoutParams().height = guess.rowHeight;
+                bonusText.requestLayout();
+                bonusText.getLayoutParams().height = guess.rowHeight;
 
                 // Without a new achievement the heading is squeezed to 16 pixels, not hidden, so
                 // the layout below still lines up.
                 if (guess.gameScore.newAchievement) {
-                    ct.setText("Well Done!\nNew Achievement!");
+                    completedText.setText("Well Done!\nNew Achievement!");
                 }
                 else {
-                    ct.requestLayout();
-                    ct.getLayoutParams().height = 16;
+                    completedText.requestLayout();
+                    completedText.getLayoutParams().height = 16;
                 }
 
-                i3.setBackground(AchievementImages.getDrawable(guess, guess.gameScore.image));
+                trophyImage.setBackground(AchievementImages.getDrawable(guess, guess.gameScore.image));
                 levelTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
                 levelTv.setText(guess.gameScore.levelName);
-                pt.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
+                levelNumberText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
                 // Levels are shown starting from 1.
-                pt.setText(String.valueOf(guess.levelIndex + 1));
+                levelNumberText.setText(String.valueOf(guess.levelIndex + 1));
 
                 if (guess.gameScore.improved) {
-                    sti2.setBackgroundResource(guess.getResources().getIdentifier("a_increase", "drawable", guess.getPackageName()));
+                    improvedImage.setBackgroundResource(guess.getResources().getIdentifier("a_increase", "drawable", guess.getPackageName()));
                 }
-                btv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
-                btv.setText(String.valueOf(guess.gameScore.total));
-                bptv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
+                totalText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
+                totalText.setText(String.valueOf(guess.gameScore.total));
+                bonusText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
                 // The bonus line stays blank when there are no bonus points.
                 if (guess.bonusPoints > 0) {
-                    bptv.setText("+" + guess.bonusPoints);
+                    bonusText.setText("+" + guess.bonusPoints);
                 }
 
-                nx.requestLayout();
-                nx.getLayoutParams().height = guess.buttonSize;
-                nx.getLayoutParams().width = guess.buttonSize;
+                nextButton.requestLayout();
+                nextButton.getLayoutParams().height = guess.buttonSize;
+                nextButton.getLayoutParams().width = guess.buttonSize;
 
-                ry.requestLayout();
-                ry.getLayoutParams().height = guess.buttonSize;
-                ry.getLayoutParams().width = guess.buttonSize;
+                retryButton.requestLayout();
+                retryButton.getLayoutParams().height = guess.buttonSize;
+                retryButton.getLayoutParams().width = guess.buttonSize;
 
-                nx.setOnClickListener(new ResultDialogClickListener(this, 0));
-                ry.setOnClickListener(new ResultDialogClickListener(this, 1));
+                nextButton.setOnClickListener(new ResultDialogClickListener(this, 0));
+                retryButton.setOnClickListener(new ResultDialogClickListener(this, 1));
 
                 guess.resultDialog = new DialogBuilder(guess).create();
                 guess.resultDialog.setCancelable(false);
-                guess.resultDialog.setView(v);
+                guess.resultDialog.setView(resultView);
                 guess.resultDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 guess.resultDialog.getWindow().getAttributes().windowAnimations = R.style.inout;
                 guess.resultDialog.show();
