@@ -183,16 +183,16 @@ public class VCMenuAlphabet extends Activity
 			// as many entries or the loop throws ArrayIndexOutOfBoundsException.
 			for (int i = 0; i < alphabets.length; i++)
 			{
-				HashMap<String, String> j = new HashMap<>();
-				j.put("alphabet", alphabets[i]);
-				j.put("phonetic", phonetics[i]);
-				j.put("phonetic2", phonetics2[i]);
+				HashMap<String, String> row = new HashMap<>();
+				row.put("alphabet", alphabets[i]);
+				row.put("phonetic", phonetics[i]);
+				row.put("phonetic2", phonetics2[i]);
 				// The example line and its word are joined with a newline into one field, which
 				// shows as two lines.
-				j.put("example", examples[i] + "\n" + exampleWords[i]);
-				j.put("pic", imageNames[i]);
-				j.put("audio", audioNames[i]);
-				items.add(j);
+				row.put("example", examples[i] + "\n" + exampleWords[i]);
+				row.put("pic", imageNames[i]);
+				row.put("audio", audioNames[i]);
+				items.add(row);
 			}
 		}
 		else if (appLanguage.equals("ja"))
@@ -207,11 +207,11 @@ public class VCMenuAlphabet extends Activity
 
 				for (int i = 0; i < roomaji.length; i++)
 				{
-					HashMap<String, String> j = new HashMap<>();
-					j.put("roomaji", roomaji[i]);
-					j.put("kana", hiragana[i]);
-					j.put("audio", audioId[i]);
-					items.add(j);
+					HashMap<String, String> row = new HashMap<>();
+					row.put("roomaji", roomaji[i]);
+					row.put("kana", hiragana[i]);
+					row.put("audio", audioId[i]);
+					items.add(row);
 				}
 			}
 			else if (kanaType.equals("katakana"))
@@ -222,11 +222,11 @@ public class VCMenuAlphabet extends Activity
 
 				for (int i = 0; i < roomaji_k.length; i++)
 				{
-					HashMap<String, String> j = new HashMap<>();
-					j.put("roomaji", roomaji_k[i]);
-					j.put("kana", katakana[i]);
-					j.put("audio", audioId[i]);
-					items.add(j);
+					HashMap<String, String> row = new HashMap<>();
+					row.put("roomaji", roomaji_k[i]);
+					row.put("kana", katakana[i]);
+					row.put("audio", audioId[i]);
+					items.add(row);
 				}
 			}
 			else if (kanaType.equals("kanji"))
@@ -271,12 +271,12 @@ public class VCMenuAlphabet extends Activity
 
 			for (int i = 0; i < alphabets.length; i++)
 			{
-				HashMap<String, String> j = new HashMap<>();
-				j.put("phonetic", phonetics[i]);
-				j.put("thai", alphabets[i]);
-				j.put("example", examples[i]);
-				j.put("audio", audioNames[i]);
-				items.add(j);
+				HashMap<String, String> row = new HashMap<>();
+				row.put("phonetic", phonetics[i]);
+				row.put("thai", alphabets[i]);
+				row.put("example", examples[i]);
+				row.put("audio", audioNames[i]);
+				items.add(row);
 			}
 		}
 		else if (appLanguage.equals("ko"))
@@ -291,14 +291,14 @@ public class VCMenuAlphabet extends Activity
 
 			for (int i = 0; i < alphabets.length; i++)
 			{
-				HashMap<String, String> j = new HashMap<>();
-				j.put("alphabet", alphabets[i]);
-				j.put("alphabet2", phonetics[i]);
-				j.put("wordpic", wordPics[i]);
-				j.put("word", exampleWords[i]);
-				j.put("image", imageNames[i]);
-				j.put("audio", audioNames[i]);
-				items.add(j);
+				HashMap<String, String> row = new HashMap<>();
+				row.put("alphabet", alphabets[i]);
+				row.put("alphabet2", phonetics[i]);
+				row.put("wordpic", wordPics[i]);
+				row.put("word", exampleWords[i]);
+				row.put("image", imageNames[i]);
+				row.put("audio", audioNames[i]);
+				items.add(row);
 			}
 		}
 		else
@@ -310,12 +310,12 @@ public class VCMenuAlphabet extends Activity
 
 			for (int i = 0; i < alphabets.length; i++)
 			{
-				HashMap<String, String> j = new HashMap<>();
-				j.put("alphabet", alphabets[i]);
-				j.put("word", examples[i]);
-				j.put("image", imageNames[i]);
-				j.put("audio", audioNames[i]);
-				items.add(j);
+				HashMap<String, String> row = new HashMap<>();
+				row.put("alphabet", alphabets[i]);
+				row.put("word", examples[i]);
+				row.put("image", imageNames[i]);
+				row.put("audio", audioNames[i]);
+				items.add(row);
 			}
 		}
 	}
