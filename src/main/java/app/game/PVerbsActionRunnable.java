@@ -13,8 +13,8 @@ public final class PVerbsActionRunnable implements Runnable {
     public final int action;
     public final XQuizGrammarPVerbs activity;
 
-    public PVerbsActionRunnable(XQuizGrammarPVerbs activity, int i) {
-        this.action = i;
+    public PVerbsActionRunnable(XQuizGrammarPVerbs activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 

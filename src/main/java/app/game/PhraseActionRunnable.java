@@ -13,8 +13,8 @@ public final class PhraseActionRunnable implements Runnable {
     public final int action;
     public final XQuizPhrase activity;
 
-    public PhraseActionRunnable(XQuizPhrase activity, int i) {
-        this.action = i;
+    public PhraseActionRunnable(XQuizPhrase activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 

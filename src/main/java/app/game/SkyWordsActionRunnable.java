@@ -14,8 +14,8 @@ public final class SkyWordsActionRunnable implements Runnable {
     public final int action;
     public final VCSkyWords activity;
 
-    public SkyWordsActionRunnable(VCSkyWords activity, int i) {
-        this.action = i;
+    public SkyWordsActionRunnable(VCSkyWords activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 

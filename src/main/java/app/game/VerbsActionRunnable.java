@@ -16,8 +16,8 @@ public final class VerbsActionRunnable implements Runnable {
     public final int action;
     public final XQuizGrammarVerbs activity;
 
-    public VerbsActionRunnable(XQuizGrammarVerbs activity, int i) {
-        this.action = i;
+    public VerbsActionRunnable(XQuizGrammarVerbs activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 

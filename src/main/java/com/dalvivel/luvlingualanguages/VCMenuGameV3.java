@@ -258,7 +258,7 @@ public class VCMenuGameV3 extends Activity implements GameSelectionListener, Vie
 		ArrayList<GameEntry> entries = new ArrayList<>();
 		int scoreCount = scoreEntries.length;
 		// SpeedQuiz and WordPuzzle scores carry no "%" suffix; all other types show a percentage.
-		String timeCode = gameType.equals("SpeedQuiz") || gameType.equals("WordPuzzle") ? "" : "%";
+		String scoreSuffix = gameType.equals("SpeedQuiz") || gameType.equals("WordPuzzle") ? "" : "%";
 
 		for (int i = 0; i < rows.size(); i++) {
 			GameEntry entry = new GameEntry();
@@ -317,7 +317,7 @@ public class VCMenuGameV3 extends Activity implements GameSelectionListener, Vie
 			// Rows past the end of the stored score list show a zero score instead of reading out
 			// of bounds.
 			if (scoreCount <= i) {
-				entry.scoreText = "0" + timeCode;
+				entry.scoreText = "0" + scoreSuffix;
 				entry.setScore("0", "");
 			} else {
 				// Each score entry is expected as "x:value"; an entry with no colon throws on
@@ -336,7 +336,7 @@ public class VCMenuGameV3 extends Activity implements GameSelectionListener, Vie
 					entry.scoreText = timeString;
 					entry.setScore(scoreSplit[1], gameType);
 				} else {
-					entry.scoreText = scoreSplit[1] + timeCode;
+					entry.scoreText = scoreSplit[1] + scoreSuffix;
 					entry.setScore(scoreSplit[1], gameType);
 				}
 			}
