@@ -1,5 +1,6 @@
 package app.game;
 
+import android.app.AlertDialog;
 import android.os.Handler;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -14,7 +15,6 @@ import com.dalvivel.luvlingualanguages.VCWordGuess;
 import com.revenuecat.purchases.Purchases;
 
 import billing.CustomerInfoListener;
-import dialogs.DialogBuilder;
 import graphics.AchievementImages;
 
 /**
@@ -99,7 +99,7 @@ public final class WordGuessRunnable implements Runnable {
                 leaveButton.setOnClickListener(new DialogClickListener(this, 0));
                 homeButton.setOnClickListener(new DialogClickListener(this, 1));
 
-                guess.endDialog = new DialogBuilder(guess).create();
+                guess.endDialog = new AlertDialog.Builder(guess).create();
                 // Not cancelable, so the player must use one of the two buttons.
                 guess.endDialog.setCancelable(false);
                 guess.endDialog.setView(dialogView);
@@ -216,7 +216,7 @@ public final class WordGuessRunnable implements Runnable {
                 nextButton.setOnClickListener(new ResultDialogClickListener(this, 0));
                 retryButton.setOnClickListener(new ResultDialogClickListener(this, 1));
 
-                guess.resultDialog = new DialogBuilder(guess).create();
+                guess.resultDialog = new AlertDialog.Builder(guess).create();
                 guess.resultDialog.setCancelable(false);
                 guess.resultDialog.setView(resultView);
                 guess.resultDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

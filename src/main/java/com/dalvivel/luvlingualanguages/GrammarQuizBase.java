@@ -1,6 +1,7 @@
 package com.dalvivel.luvlingualanguages;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -12,8 +13,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import data.DataLoader;
-import dialogs.DialogBuilder;
-import ui.CustomDialog;
 
 /**
  * What the grammar quizzes share: the questions of one grammar type (res/xml/TYPE.xml rows q, o1-o3, a), shown one at
@@ -37,8 +36,8 @@ public abstract class GrammarQuizBase extends Activity implements View.OnClickLi
 	public int lessonIndex;
 	public String grammarType;
 	public int score;
-	public CustomDialog popup;
-	public CustomDialog dialog;
+	public AlertDialog popup;
+	public AlertDialog dialog;
 	public final int keyId;
 	public final String fixedType;
 	public final int next, after, pop, end, close;
@@ -80,8 +79,8 @@ public abstract class GrammarQuizBase extends Activity implements View.OnClickLi
 	}
 
 	/** A dialog whose close button posts the given codes. */
-	public CustomDialog note(int... codes) {
-		CustomDialog d = new DialogBuilder(this).create();
+	public AlertDialog note(int... codes) {
+		AlertDialog d = new AlertDialog.Builder(this).create();
 		View button = getLayoutInflater().inflate(R.layout.grammarquiz_note, null);
 		button.setOnClickListener(v -> {
 			d.dismiss();

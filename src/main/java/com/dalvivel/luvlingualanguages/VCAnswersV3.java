@@ -1,6 +1,7 @@
 package com.dalvivel.luvlingualanguages;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -8,8 +9,6 @@ import android.widget.TextView;
 
 import app.game.AnswersClickListener;
 import data.DataLoader;
-import dialogs.DialogBuilder;
-import ui.CustomDialog;
 import util.CompatUtil;
 
 /** Results screen for the V3 games (course, sky words, choose image, target game). */
@@ -22,8 +21,8 @@ public class VCAnswersV3 extends Activity
 	public int stars;
 	public String activity;
 	public String from;
-	public CustomDialog dialog;
-	public CustomDialog rateDialog;
+	public AlertDialog dialog;
+	public AlertDialog rateDialog;
 	public SharedPreferences prefs;
 
 	@Override
@@ -65,7 +64,7 @@ public class VCAnswersV3 extends Activity
 		View result = getLayoutInflater().inflate(R.layout.answersv3_result, null);
 		((TextView) result.findViewById(R.id.a3_result)).setText(getString(R.string.a3_result, levelProgress, stars));
 		result.findViewById(R.id.a3_ok).setOnClickListener(new AnswersClickListener(this, 2));
-		dialog = new DialogBuilder(this).create();
+		dialog = new AlertDialog.Builder(this).create();
 		dialog.setView(result);
 		dialog.show();
 	}
@@ -77,7 +76,7 @@ public class VCAnswersV3 extends Activity
 		View ask = getLayoutInflater().inflate(R.layout.answersv3_rate, null);
 		ask.findViewById(R.id.a3_later).setOnClickListener(new AnswersClickListener(this, 3));
 		ask.findViewById(R.id.a3_rate).setOnClickListener(new AnswersClickListener(this, 4));
-		rateDialog = new DialogBuilder(this).create();
+		rateDialog = new AlertDialog.Builder(this).create();
 		rateDialog.setView(ask);
 		rateDialog.show();
 	}

@@ -1,6 +1,7 @@
 package com.dalvivel.luvlingualanguages;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -19,8 +20,6 @@ import java.util.UUID;
 
 import app.game.ChooseImageRunnable;
 import data.DataLoader;
-import dialogs.DialogBuilder;
-import ui.CustomDialog;
 import util.AppUtil;
 import util.CompatUtil;
 
@@ -36,7 +35,7 @@ public class VCChooseImage extends Activity implements View.OnClickListener
 	public String activity;
 	public String from;
 	public String token;
-	public CustomDialog introDialog;
+	public AlertDialog introDialog;
 	public boolean soundOn;
 	public SoundPool soundPool;
 	public boolean lastAnswerCorrect;
@@ -84,7 +83,7 @@ public class VCChooseImage extends Activity implements View.OnClickListener
 		for (ImageView picture : pictures) picture.setOnClickListener(this);
 		advance(this);
 		String intro = getString(R.string.ci_intro);
-		dialog = introDialog = new DialogBuilder(this).create();
+		dialog = introDialog = new AlertDialog.Builder(this).create();
 		introDialog.setMessage(levelProgress < 0 ? intro : intro + "\n" + getString(R.string.v3_last, levelProgress, stars));
 		levelProgress = stars = 0;
 		dialogShowing = true;

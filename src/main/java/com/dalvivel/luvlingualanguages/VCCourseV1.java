@@ -1,6 +1,7 @@
 package com.dalvivel.luvlingualanguages;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,8 +19,6 @@ import java.util.HashMap;
 
 import app.game.CourseV1Task;
 import data.DataLoader;
-import dialogs.DialogBuilder;
-import ui.CustomDialog;
 import util.CompatUtil;
 
 /**
@@ -153,7 +152,7 @@ public class VCCourseV1 extends Activity implements View.OnClickListener
 
 	/** A popup with the message; with a results button running onResults when that is given. */
 	static Dialog dialog(Activity activity, int message, Runnable onResults) {
-		CustomDialog dialog = new DialogBuilder(activity).create();
+		AlertDialog dialog = new AlertDialog.Builder(activity).create();
 		dialog.setMessage(activity.getString(message));
 		if (onResults != null) {
 			dialog.setCancelable(false);

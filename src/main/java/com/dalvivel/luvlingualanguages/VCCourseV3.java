@@ -1,6 +1,7 @@
 package com.dalvivel.luvlingualanguages;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.media.SoundPool;
 import android.os.Bundle;
@@ -16,15 +17,13 @@ import java.util.HashMap;
 
 import app.game.CourseV3Task;
 import data.DataLoader;
-import dialogs.DialogBuilder;
-import ui.CustomDialog;
 import util.AppUtil;
 import util.CompatUtil;
 
 /** Course (V3) question screen: a word and its meaning among three options, one round per word. */
 public class VCCourseV3 extends Activity implements View.OnClickListener
 {
-	public CustomDialog tipDialog;
+	public AlertDialog tipDialog;
 	public boolean tipDialogShowing;
 	public int skippedCount;
 	public int wrongCount;
@@ -35,7 +34,7 @@ public class VCCourseV3 extends Activity implements View.OnClickListener
 	public String setName;
 	public boolean sentencesOn;
 	public String courseType;
-	public CustomDialog completionDialog;
+	public AlertDialog completionDialog;
 	public boolean soundEffectsOn;
 	public SoundPool soundPool;
 	public boolean lastAnswerCorrect;
@@ -73,7 +72,7 @@ public class VCCourseV3 extends Activity implements View.OnClickListener
 		startNextQuestion(this);
 		String tip = getString(R.string.c3_tip);
 		int last = in.getIntExtra(getString(R.string.level_progress_), -1);
-		tipDialog = new DialogBuilder(this).create();
+		tipDialog = new AlertDialog.Builder(this).create();
 		tipDialog.setMessage(last < 0 ? tip : tip + "\n" + getString(R.string.v3_last, last, in.getIntExtra(getString(R.string.stars), 0)));
 		tipDialog.show();
 		tipDialogShowing = true;
@@ -103,7 +102,7 @@ public class VCCourseV3 extends Activity implements View.OnClickListener
 			return;
 		}
 		AppUtil.saveScore(this, "SCORES_COURSE_V3", row, String.valueOf(correctCount * 100 / rounds));
-		completionDialog = new DialogBuilder(this).create();
+		completionDialog = new AlertDialog.Builder(this).create();
 		completionDialog.setMessage(getString(R.string.c3_done, correctCount, rounds));
 		handler.postDelayed(new CourseV3Task(this, 4), 800);
 		handler.postDelayed(new CourseV3Task(this, 1), 1800);

@@ -1,22 +1,22 @@
 package com.dalvivel.luvlingualanguages;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.View;
 
 import app.game.GrammarQuizTask;
-import ui.CustomDialog;
 
 /** Grammar quiz screen (course phrases): a wrong answer shows the tip, the last one the completion dialog. */
 public class VCGrammarQuiz extends GrammarQuizBase
 {
-	public CustomDialog completionDialog;
+	public AlertDialog completionDialog;
 	public String callingActivity = "VCGrammarQuiz";
 	public int correctCount;
 	public int wrongCount;
 	public int skippedCount;
 	public String modeExtraKey;
 	public String mode;
-	public CustomDialog tipDialog;
+	public AlertDialog tipDialog;
 
 	public VCGrammarQuiz() {
 		// no code shows the tip: showNote does

@@ -2,9 +2,8 @@ package com.dalvivel.luvlingualanguages;
 
 import util.CompatUtil;
 
-import dialogs.DialogBuilder;
-
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
@@ -27,8 +26,6 @@ import android.widget.Toast;
 
 import com.google.android.gms.internal.play_billing.H_2;
 import com.revenuecat.purchases.Purchases;
-
-import ui.CustomDialog;
 
 import data.DataLoader;
 
@@ -83,8 +80,8 @@ public class VCMenuAlphabet extends Activity
 	public String[] imageNames;
 	public String[] audioNames;
 	public String[] exampleRaws;
-	public CustomDialog dialog;
-	public CustomDialog quizDialog;
+	public AlertDialog dialog;
+	public AlertDialog quizDialog;
 	public SeekBar volumeBar = null;
 	public AudioManager audioManager = null;
 	public static final int DEFAULT_INDEX = 0;
@@ -515,7 +512,7 @@ public class VCMenuAlphabet extends Activity
 		image3.setBackgroundResource(!image.equals("no_image") ? getResources().getIdentifier(image, "drawable", getPackageName()) : 0);
 		englishText.setText(description);
 
-		dialog = new DialogBuilder(this).create();
+		dialog = new AlertDialog.Builder(this).create();
 		dialog.setCancelable(true);
 		dialog.setView(popup);
 		dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -648,7 +645,7 @@ public class VCMenuAlphabet extends Activity
 				closeButton.getLayoutParams().height = popupSize;
 				closeButton.getLayoutParams().width = popupSize;
 
-				quizDialog = new DialogBuilder(this).create();
+				quizDialog = new AlertDialog.Builder(this).create();
 				// Not cancelable, so the tip closes only through its close button.
 				quizDialog.setCancelable(false);
 				quizDialog.setView(popup);
@@ -659,7 +656,6 @@ public class VCMenuAlphabet extends Activity
 				closeButton.setOnClickListener(new ViewClickListener(this, 11));
 			}
 		}
-
 
 		applyTransition(false);
 	}

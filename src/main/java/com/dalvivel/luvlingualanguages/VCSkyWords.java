@@ -1,6 +1,7 @@
 package com.dalvivel.luvlingualanguages;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -17,8 +18,6 @@ import java.util.HashMap;
 
 import app.game.SkyWordsActionRunnable;
 import data.DataLoader;
-import dialogs.DialogBuilder;
-import ui.CustomDialog;
 import util.AppUtil;
 import util.CompatUtil;
 
@@ -106,7 +105,7 @@ public class VCSkyWords extends Activity implements View.OnClickListener
 		}
 		score = correctCount * 100 / words.size();
 		AppUtil.saveScore(this, "SCORES_SW_V3", getIntent().getIntExtra(getString(R.string.c), -1), String.valueOf(score));
-		CustomDialog done = new DialogBuilder(this).create();
+		AlertDialog done = new AlertDialog.Builder(this).create();
 		done.setMessage(getString(R.string.tg_done, score));
 		dialog = done;
 		done.show();
@@ -135,7 +134,6 @@ public class VCSkyWords extends Activity implements View.OnClickListener
 	public void refreshBoard() {
 		targetCount = Math.min(2 + difficulty, targetViews.length);
 	}
-
 
 	@Override
 	protected void onDestroy() {

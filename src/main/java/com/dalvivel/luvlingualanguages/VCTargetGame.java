@@ -1,6 +1,7 @@
 package com.dalvivel.luvlingualanguages;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -18,8 +19,6 @@ import java.util.HashMap;
 
 import app.game.TargetGameRunnable;
 import data.DataLoader;
-import dialogs.DialogBuilder;
-import ui.CustomDialog;
 import util.AppUtil;
 import util.CompatUtil;
 
@@ -105,7 +104,7 @@ public class VCTargetGame extends Activity implements View.OnClickListener
 		game.levelProgress = game.score;
 		game.stars = Math.round(game.score * 3 / 100f);
 		AppUtil.saveScore(game, "SCORES_TG_V3", game.getIntent().getIntExtra(game.getString(R.string.c), -1), String.valueOf(game.score));
-		CustomDialog done = new DialogBuilder(game).create();
+		AlertDialog done = new AlertDialog.Builder(game).create();
 		done.setMessage(game.getString(R.string.tg_done, game.score));
 		game.dialog = done;
 		done.show();

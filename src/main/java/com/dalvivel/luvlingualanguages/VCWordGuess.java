@@ -1,6 +1,7 @@
 package com.dalvivel.luvlingualanguages;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.media.SoundPool;
@@ -16,7 +17,6 @@ import java.util.HashMap;
 import app.game.GameScore;
 import app.game.WordGuessRunnable;
 import data.DataLoader;
-import ui.CustomDialog;
 import util.CompatUtil;
 
 /**
@@ -37,14 +37,14 @@ public class VCWordGuess extends Activity
 	public boolean lightTheme;
 	public int buttonSize;
 	public String resultText;
-	public CustomDialog endDialog;
+	public AlertDialog endDialog;
 	public boolean muted;
 	public SoundPool soundPool;
 	public int gameOverSoundId;
 	public int trophySize;
 	public int rowHeight;
 	public int rowWidth;
-	public CustomDialog resultDialog;
+	public AlertDialog resultDialog;
 	public int completeSoundId;
 	public Dialog progressDialog;
 

@@ -1,6 +1,7 @@
 package com.dalvivel.luvlingualanguages;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.media.SoundPool;
@@ -23,8 +24,6 @@ import java.util.List;
 
 import app.game.WordPuzzleClickListener;
 import data.DataLoader;
-import dialogs.DialogBuilder;
-import ui.CustomDialog;
 import util.AppUtil;
 import util.CompatUtil;
 
@@ -108,7 +107,7 @@ public class VCWordPuzzle extends Activity
 			no.setVisibility(View.VISIBLE);
 			no.setOnClickListener(new WordPuzzleClickListener(this, 1));
 		}
-		CustomDialog dialog = new DialogBuilder(this).create();
+		AlertDialog dialog = new AlertDialog.Builder(this).create();
 		dialog.setView(view);
 		dialog.setCancelable(false);
 		dialog.show();
