@@ -26,8 +26,8 @@ public class VCAnswersGrammar extends Activity
 		extras = getIntent().getExtras();
 		grammarType = extras.getString("GRAMMAR_TYPE");
 		// the lesson comes under the key the quiz was opened with, as an int or (grammar quiz) a String
-		Object l = extras.get(getString(R.string.c));
-		lesson = Integer.parseInt(String.valueOf(l != null ? l : extras.get(getString(R.string.lesson_index))));
+		Object lessonExtra = extras.get(getString(R.string.c));
+		lesson = Integer.parseInt(String.valueOf(lessonExtra != null ? lessonExtra : extras.get(getString(R.string.lesson_index))));
 		// answer lists (0x7f11001c-1e or q/a/r_words), or the grammar quiz's counts under 0x7f11001c-1e
 		ArrayList<String> asked = list(R.string.tally_skipped, R.string.q_words);
 		ArrayList<String> correct = list(R.string.tally_wrong, R.string.a_words);

@@ -29,30 +29,30 @@ public class VCAnswersV3 extends Activity
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.answersv3_main);
-		Bundle x = getIntent().getExtras();
+		Bundle extras = getIntent().getExtras();
 		// CourseV3Task and SkyWordsActionRunnable share keys with other types: the value under
 		// calling_activity tells them apart (a String from the course, the int score from sky words).
-		Object caller = x.get(getString(R.string.calling_activity));
+		Object caller = extras.get(getString(R.string.calling_activity));
 		String detail;
 		if (caller instanceof String) {
 			source = (String) caller;
-			int right = x.getInt(getString(R.string.tally_correct)), wrong = x.getInt(getString(R.string.tally_wrong)), skipped = x.getInt(getString(R.string.tally_skipped));
+			int right = extras.getInt(getString(R.string.tally_correct)), wrong = extras.getInt(getString(R.string.tally_wrong)), skipped = extras.getInt(getString(R.string.tally_skipped));
 			levelProgress = right * 100 / Math.max(1, right + wrong + skipped);
 			detail = getString(R.string.a3_counts, right, wrong, skipped);
 		} else if (caller instanceof Integer) {
 			// sky words sends its counts under the course's resume and meaning-first keys
 			source = "SkyWords";
-			int right = x.getInt(getString(R.string.resume_course)), wrong = x.getInt(getString(R.string.meaning_first));
+			int right = extras.getInt(getString(R.string.resume_course)), wrong = extras.getInt(getString(R.string.meaning_first));
 			levelProgress = right * 100 / Math.max(1, right + wrong);
 			detail = getString(R.string.a3_sky, right, wrong, (Integer) caller);
 		} else {
-			source = x.getString(getString(R.string.activity), "TargetGame");
-			levelProgress = x.getInt(getString(R.string.level_progress_));
-			detail = getString(R.string.a3_points, x.getInt(getString(R.string.level)), x.getInt(getString(R.string.points)));
+			source = extras.getString(getString(R.string.activity), "TargetGame");
+			levelProgress = extras.getInt(getString(R.string.level_progress_));
+			detail = getString(R.string.a3_points, extras.getInt(getString(R.string.level)), extras.getInt(getString(R.string.points)));
 		}
-		stars = x.getInt(getString(R.string.stars), Math.round(levelProgress * 3 / 100f));
+		stars = extras.getInt(getString(R.string.stars), Math.round(levelProgress * 3 / 100f));
 		activity = source;
-		from = x.getString(getString(R.string.from), x.getString(getString(R.string.setname)));
+		from = extras.getString(getString(R.string.from), extras.getString(getString(R.string.setname)));
 		prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
 		((TextView) findViewById(R.id.a3_title)).setText(DataLoader.loadTitle(this, source, prefs.getString(getString(R.string.short_language), "en")));
 		((TextView) findViewById(R.id.a3_detail)).setText(detail);
