@@ -26,7 +26,6 @@ public class VCSkyWords extends Activity implements View.OnClickListener
 {
 	public boolean ready;
 	public View[] targetViews;
-	public static int sessionCount;
 	public int gameMode;
 	public int level;
 	public int difficulty;
@@ -54,7 +53,6 @@ public class VCSkyWords extends Activity implements View.OnClickListener
 	public void onCreate(Bundle b) {
 		super.onCreate(b);
 		setContentView(R.layout.skywords_main);
-		sessionCount++;
 		AppUtil.keepOpeningExtras(this);
 		Intent in = getIntent();
 		setName = DataLoader.wordSetName(this);

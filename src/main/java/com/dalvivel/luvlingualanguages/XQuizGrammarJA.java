@@ -9,7 +9,6 @@ import app.game.JaQuizAction;
 /** Japanese grammar quiz screen: a step posts refresh (3), which shows the question. */
 public class XQuizGrammarJA extends GrammarQuizBase
 {
-	public static int counter;
 	public ArrayList<String> questionWords = questions;
 	public ArrayList<String> answerWords = correctAnswers;
 	public ArrayList<String> resultWords = userAnswers;
@@ -44,7 +43,6 @@ public class XQuizGrammarJA extends GrammarQuizBase
 	}
 
 	public void refresh() {
-		counter = index;
 		super.show();
 	}
 }
